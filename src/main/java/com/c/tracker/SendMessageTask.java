@@ -1,0 +1,36 @@
+package com.c.tracker;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class SendMessageTask
+    implements Runnable
+{
+	
+    SendMessageTask(StatsCollector statsCollector, Result result)
+    {
+        super();
+        collector = statsCollector;
+        task = result;
+    }
+
+    /**
+     * Posts the result as message 4 only once initialized; before that it is dropped, and errors
+     * are swallowed.
+     */
+    public final void run()
+    {
+        try
+        {
+            if (StatsCollector.initialized)
+            {
+                Handler handler1 = HandlerHolder.getHandler();
+                handler1.sendMessage(Message.obtain(handler1, 4, task));
+            }
+        }
+        catch(Throwable t) { }
+    }
+
+    final StatsCollector collector;
+    final Result task;
+}

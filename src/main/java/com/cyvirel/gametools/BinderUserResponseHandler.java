@@ -1,0 +1,87 @@
+package com.cyvirel.gametools;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.d.a.f;
+import com.evrobex.fastapp.DeviceInfo;
+import com.evrobex.fastapp.UserBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @describe 绑定用户信息的结果数据处理器
+ */
+final class BinderUserResponseHandler extends f {
+
+	/**
+	 * 对外部Activity的引用
+	 */
+	private final BinderUserActivity activity;
+
+	BinderUserResponseHandler(BinderUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
+		a.e(getClass().getSimpleName(), "onFailure content:\n" + arg1);
+		activity.hideProgressDialog();
+	}
+
+	/**
+	 * hideProgressDialog is called on success, failure and finish, so it must allow repeated
+	 * calls.
+	 */
+	@Override
+	public final void onFinish() {
+		activity.hideProgressDialog();
+		super.onFinish();
+	}
+
+	/**
+	 * The stored user's device info is carried over to the new user. A non-empty avatar from
+	 * activity.user replaces the returned one before saving and closing.
+	 */
+	@Override
+	public final void onSuccess(int statusCode, String content) {
+		a.e(getClass().getSimpleName(), "onSuccess content:\n" + content);
+		activity.hideProgressDialog();
+		try {
+			JSONObject jsonObject = new JSONObject(content);
+			Object obj = activity.registerTask.parserResponseDataEntity(jsonObject);
+			if (obj != null) {
+				DeviceInfo deviceInfo=null;
+				UserBean user2 = YxptApp.getAppInstance().getCurrentUser();
+				if (user2!=null) {
+					deviceInfo = user2.getDeviceInfo();
+				}
+				UserBean user = (UserBean) obj;
+				if (user != null) {
+					if (user.getStatus()) {
+						user.setDeviceInfo(deviceInfo);
+						String avatar = activity.user.getAvatar();
+						if (!TextUtils.isEmpty(avatar)) {
+							user.setAvatar(avatar);
+						}
+						activity.saveUser(user);
+						activity.finish();
+					}else {
+						// When getStatus is false, the activity stays open and shows the returned
+						// error message.
+						Toast.makeText(activity,user.getErrorMessage(),Toast.LENGTH_SHORT).show();
+					}
+				}
+			}
+		} catch (JSONException e) {
+			// Unparsable content leaves the activity open; super.onSuccess still runs afterward.
+			activity.hideProgressDialog();
+			e.printStackTrace();
+		}
+		super.onSuccess(statusCode, content);
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.cyvirel.gametools;
+
+import android.text.TextUtils;
+
+import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.d.a.f;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 
+ * @describe 请求界面数据结果处理器
+ */
+final class DesignPicResponseHandler extends f {
+	private final GameToolsDesignPic activity;
+
+	DesignPicResponseHandler( GameToolsDesignPic activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
+		//当数据请求发生异常
+		activity.timeoutHandler.sendEmptyMessage(0);
+        a.e(getClass().getSimpleName(),"onFailure content:\n"+arg1);
+	}
+
+	@Override
+	public final void onSuccess(int statusCode, String content) {
+        a.e(getClass().getSimpleName(),"onSuccess content:\n"+content);
+        if (TextUtils.isEmpty(content)) {
+			activity.timeoutHandler.sendEmptyMessage(0);
+		}
+		try {
+			JSONObject jsonObject = new JSONObject(content);
+			// Only "success" with a "data" object starts HomeDataLoadTask. Other status values and
+			// any exception send message 0; a reply with no "status" sends nothing.
+			if (jsonObject.has("status")) {
+				if ("success".equals(jsonObject.getString("status"))) {
+					JSONObject contentObject = jsonObject.getJSONObject("data");
+					Object contentObj = activity.designPicAdapter.parserResponseDataEntity(contentObject);
+					//请求网络数据结束
+					HomeDataLoadTask homeDataLoadTask = new HomeDataLoadTask(activity, contentObj);
+					homeDataLoadTask.execute();
+				}else {
+					activity.timeoutHandler.sendEmptyMessage(0);
+				}
+		    }
+		}  catch (JSONException e) {
+			activity.timeoutHandler.sendEmptyMessage(0);
+			e.printStackTrace();
+		} catch (Exception e) {
+			activity.timeoutHandler.sendEmptyMessage(0);
+			e.printStackTrace();
+		}
+		// super.onSuccess runs on every path.
+		super.onSuccess(statusCode, content);
+	}
+}

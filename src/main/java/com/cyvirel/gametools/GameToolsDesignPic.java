@@ -1,0 +1,35 @@
+package com.cyvirel.gametools;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.zenlanor.sdk.net.http.AsyncHttpClient;
+import com.zenlanor.sdk.net.http.RequestParams;
+import com.evrobex.fastapp.activity.BaseMainActivity;
+import com.cyvirel.gametools.request.CrackGameListParser;
+
+import java.util.List;
+
+public class GameToolsDesignPic extends BaseMainActivity {
+	CrackGameListParser designPicAdapter = null;
+	Handler timeoutHandler = new DesignPicHandler(this);
+	
+	List<Object> gameList = null;
+	List<Object> bannerList = null;
+	List<Object> recommendList = null;
+	List<Object> 	categoryList = null;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gametools_design_pic_main);
+        
+        timeoutHandler.sendEmptyMessageDelayed(0, 30000L); 
+        designPicAdapter = new CrackGameListParser(this);
+        RequestParams params = new RequestParams();
+        params.put("token",YxptApp.getInstance().getToken());
+        AsyncHttpClient httpClient = new AsyncHttpClient();
+        httpClient.post("http://www.gameportal.example/portal/index.php/api/home/get_home_game_data", params, new DesignPicResponseHandler(this));
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.cyvirel.gametools;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.c.tracker.a;
+
+/**
+ * 关键词搜索
+ */
+final class SearchClickListener implements View.OnClickListener {
+    final MainTabHostActivity activity;
+    
+    /**
+     * @param activity
+     */
+    SearchClickListener(MainTabHostActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        // The tracking event is sent on every click, before the search screen opens.
+        a.onEvent(activity, "进入搜索");
+        Intent intent = new Intent(activity, SearchActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvirel.gametools.fragment;
+
+import android.view.View;
+
+import com.cyvirel.gametools.model.GameBean;
+
+/**
+ * The tool button passes the row's game to onDownloadClick, the same entry the download buttons
+ * use.
+ */
+final class LocalGameToolClickListener implements View.OnClickListener {
+	final LocalGameListFragment fragment;
+	private final GameBean gameBean;
+
+	LocalGameToolClickListener(final LocalGameListFragment fragment, final GameBean gameBean) {
+		super();
+		this.fragment = fragment;
+		this.gameBean = gameBean;
+	}
+	
+	@Override
+	public final void onClick(final View v) {
+		fragment.onDownloadClick(gameBean);
+	}
+}

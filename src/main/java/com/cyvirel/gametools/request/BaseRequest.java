@@ -1,0 +1,44 @@
+package com.cyvirel.gametools.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cyvirel.gametools.YxptApp;
+
+/**
+ * Shared base for the app's requests; it adds the signing key to both the body and the headers.
+ */
+public class BaseRequest extends com.evrobex.fastapp.net.request.BaseRequest
+{
+    public BaseRequest(Context paramContext)
+    {
+    }
+
+    // Paths starting with "/" are resolved against the CDN host; empty input yields null
+    protected static String toAbsoluteUrl(String paramString)
+    {
+        // A path without a leading slash, such as "img/a.png", is returned unchanged.
+        if (TextUtils.isEmpty(paramString))
+            paramString = null;
+        else if (paramString.startsWith("/"))
+            paramString = "http://cdn.example" + paramString;
+        return paramString;
+    }
+
+    @Override
+    public com.zenlanor.sdk.d.a.k getRequestBodyData()
+    {
+        // The key is added each time the body is read, after the subclass has built it, so the
+        // app's current key is always sent.
+        this.requestBody.put("singner_key", YxptApp.getAppInstance().getSingKeyString());
+        return super.getRequestBodyData();
+    }
+
+    @Override
+    public void makeRequestHeaderData(Object paramObject)
+    {
+        super.makeRequestHeaderData(paramObject);
+        // Added after the base headers are built.
+        this.requestHeaders.put("singner_key", YxptApp.getAppInstance().getSingKeyString());
+    }
+}

@@ -1,0 +1,143 @@
+package com.cyvirel.gametools.request;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.evrobex.fastapp.RequestData;
+import com.cyvirel.gametools.YxptApp;
+import com.cyvirel.gametools.model.NewsBean;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the paged news-list request and turns the reply's "count" and "list" fields into NewsBean
+ * objects.
+ */
+public final class NewsListRequest extends BaseRequest
+{
+    private YxptApp app = null;
+
+    private String newsType = null;
+
+    public NewsListRequest(FragmentActivity paramFragmentActivity)
+    {
+        super(paramFragmentActivity);
+        this.app = ((YxptApp)paramFragmentActivity.getApplication());
+    }
+
+    /**
+     * When paramBoolean is true the offset is forced to 0. Otherwise pageIndex is sent unchanged
+     * as the offset; pageSize is not multiplied in here.
+     */
+    public final Object initRequsetBodyData(boolean paramBoolean, int pageIndex, int pageSize)
+    {
+        RequestData localRequestData = new RequestData();
+        localRequestData.limit = pageSize;
+        // A refresh always starts from the first item
+        if (paramBoolean)
+            localRequestData.offset = 0;
+        else
+            localRequestData.offset = pageIndex;
+        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
+        return localRequestData;
+    }
+
+    /**
+     * Builds the RequestData and the request body in one call.
+     */
+    public final void makeNewsListRequestData(boolean paramBoolean, int pageIndex, int pageSize)
+    {
+        makeRequestBodyData(initRequsetBodyData(paramBoolean, pageIndex, pageSize));
+    }
+
+    @Override
+    public final void makeRequestBodyData(Object paramObject)
+    {
+        RequestData localRequestData = (RequestData)paramObject;
+        // Each call replaces the whole body, so nothing from a previous page is carried over.
+        this.requestBody = new com.zenlanor.sdk.d.a.k();
+        this.requestBody.put("limit", String.valueOf(localRequestData.limit));
+        this.requestBody.put("offset", String.valueOf(localRequestData.offset));
+        // Sends whatever setNewsType last stored; this is null until setNewsType is called.
+        this.requestBody.put("news_type", this.newsType);
+        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
+    }
+
+    /**
+     * Returns null when data is null or has no "list". Otherwise it returns an ArrayList of
+     * NewsBean, which may be empty. Item fields absent from the reply keep the bean's defaults.
+     */
+    @Override
+    public final Object parserResponseDataEntity(JSONObject data)
+            throws JSONException
+    {
+        Object localArrayList = null;
+        int totalCount = 0;
+        if (data != null)
+        {
+            // totalCount stays 0 when "count" is absent, and the same value is copied into every
+            // bean.
+            if (data.has("count"))
+                totalCount = data.getInt("count");
+            if (data.has("list"))
+            {
+                JSONArray jsonArray = data.getJSONArray("list");
+                if (jsonArray != null)
+                {
+                    localArrayList = new ArrayList();
+                    int i = 0;
+                    while (i < jsonArray.length())
+                    {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        if (jsonObject != null)
+                        {
+                            NewsBean localNewsBean = new NewsBean();
+                            localNewsBean.setTotalCount(totalCount);
+                            if (jsonObject.has("id"))
+                                localNewsBean.setId(jsonObject.getString("id"));
+                            if (jsonObject.has("news_id"))
+                                localNewsBean.setNewsId(jsonObject.getString("news_id"));
+                            if (jsonObject.has("news_type"))
+                                localNewsBean.setNewsKind(jsonObject.getString("news_type"));
+                            if (jsonObject.has("game_code"))
+                                localNewsBean.setGameCode(jsonObject.getString("game_code"));
+                            if (jsonObject.has("title"))
+                                localNewsBean.setNewsTitle(jsonObject.getString("title"));
+                            if (jsonObject.has("author"))
+                                localNewsBean.setNewsAuthor(jsonObject.getString("author"));
+                            if (jsonObject.has("release_time"))
+                                localNewsBean.setNewsDate(jsonObject.getString("release_time"));
+                            // Relative picture paths are made absolute, and an empty value becomes
+                            // null.
+                            if (jsonObject.has("small_photo_url"))
+                                localNewsBean.setNewsPic(toAbsoluteUrl(jsonObject.getString("small_photo_url")));
+                            if (jsonObject.has("news_header"))
+                                localNewsBean.setNewsHeader(jsonObject.getString("news_header"));
+                            if (jsonObject.has("comment_id"))
+                                localNewsBean.setCommentId(jsonObject.getString("comment_id"));
+                            // "is_hot" is read as text, so only "true" (in any letter case) gives
+                            // true; "1" gives false.
+                            if (jsonObject.has("is_hot"))
+                                localNewsBean.setHot(Boolean.valueOf(jsonObject.getString("is_hot")));
+                            if (jsonObject.has("comment_count"))
+                                localNewsBean.setCommentCount(jsonObject.getInt("comment_count"));
+                            ((ArrayList)localArrayList).add(localNewsBean);
+                        }
+                        i++;
+                    }
+                }
+                // Logs 0 when no list was built.
+                com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (localArrayList != null ? ((ArrayList)localArrayList).size() : 0));
+            }
+        }
+        return localArrayList;
+    }
+
+    public final void setNewsType(String paramString)
+    {
+        this.newsType = paramString;
+    }
+}

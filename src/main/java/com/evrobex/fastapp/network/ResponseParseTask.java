@@ -1,0 +1,66 @@
+package com.evrobex.fastapp.network;
+
+import android.os.AsyncTask;
+
+import com.zenlanor.sdk.log.Logger;
+import com.evrobex.fastapp.activity.BaseActivity;
+
+import org.json.JSONObject;
+
+/**
+ * 在后台线程中解析响应数据，完成后通知RequestManager
+ */
+final class ResponseParseTask extends AsyncTask<Void, Void, Object>
+{
+	final RequestManager manager;
+
+	private JSONObject response = null;
+
+	private int statusCode;
+
+	private String methodName = null;
+
+	private boolean useCache;
+
+	private String cacheKey;
+
+	ResponseParseTask(RequestManager requestManager, String methodUrlOnly, JSONObject response2, int statusCode2,
+			boolean useCache2, String cacheKey2)
+	{
+		this.manager = requestManager;
+		this.methodName = methodUrlOnly;
+		this.response = response2;
+		this.statusCode = statusCode2;
+		this.useCache = useCache2;
+		this.cacheKey = cacheKey2;
+	}
+
+	/**
+	 * Runs off the main thread, so the delegate's parser must not touch views. A null response or
+	 * no delegate gives null data.
+	 */
+	@Override
+	protected final Object doInBackground(Void... params)
+	{
+		Object data = null;
+		if (response != null)
+		{
+			if (manager.listener != null)
+			{
+				data = manager.listener.onTaskParseringRequestData(methodName, statusCode, response, useCache, cacheKey);
+			}
+		}
+		else
+		{
+			Logger.e(BaseActivity.class.getSimpleName(), "parser response the response is null in task doInBackground");
+		}
+		return data;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		super.onPostExecute(result);
+		manager.requestEnd(statusCode, methodName, result, useCache, cacheKey);
+	}
+}

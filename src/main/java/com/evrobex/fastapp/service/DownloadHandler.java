@@ -1,0 +1,28 @@
+package com.evrobex.fastapp.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class DownloadHandler extends Handler {
+    final DownloadService service;
+
+    DownloadHandler(DownloadService paramDownloadService) {
+        this.service = paramDownloadService;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                message.getData().getString(DownloadService.toastKey);
+                break;
+            case 4:
+                message.getData().getString(DownloadService.toastKey);
+                DownloadService.onDownloadFailed();
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(message);
+    }
+}

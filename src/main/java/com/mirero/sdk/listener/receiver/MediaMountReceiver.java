@@ -1,0 +1,45 @@
+package com.mirero.sdk.listener.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.mirero.sdk.listener.MediaMountListener;
+
+public class MediaMountReceiver extends BaseReceiver<MediaMountListener> {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Every action other than ACTION_MEDIA_MOUNTED goes into the unmount branch.
+        String action = intent.getAction();
+        if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
+            for (MediaMountListener l : listeners) {
+                l.onMounted(context);
+            }
+        } else {
+            // reason: 0 unmounted, 1 removed, 2 eject, 3 bad removal
+            for (MediaMountListener l : listeners) {
+                // An action that is not listed here reaches no listener.
+                if (action.equals(Intent.ACTION_MEDIA_UNMOUNTED)) {
+                    l.onUnMounted(context, 0);
+                } else if (action.equals(Intent.ACTION_MEDIA_REMOVED)) {
+                    l.onUnMounted(context, 1);
+                } else if (action.equals(Intent.ACTION_MEDIA_EJECT)) {
+                    l.onUnMounted(context, 2);
+                } else if (action.equals(Intent.ACTION_MEDIA_BAD_REMOVAL)) {
+                    l.onUnMounted(context, 3);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void register(Context context) {
+        // Only these five actions are registered, so every unmount broadcast maps to one reason
+        // code.
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_REMOVED));
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_UNMOUNTED));
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_BAD_REMOVAL));
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_EJECT));
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_MOUNTED));
+    }
+}

@@ -1,0 +1,102 @@
+package com.mirero.uicomp;
+
+public final class StyleableIds {
+  /**
+   * Each array holds its values in ascending order, so keep that order when adding entries.
+   * Indexes shift for every value after an inserted or removed one.
+   */
+  public static final int[] styleableA = new int[] {
+    2130772083, 2130772084, 2130772085, 2130772086, 2130772087, 2130772088,
+    2130772089, 2130772090, 2130772091, 2130772092, 2130772093
+  };
+  
+  /**
+   * The references are final, but the elements are not. Any code can overwrite an entry, and every
+   * other reader will then see the change.
+   */
+  public static final int[] styleableB = new int[] {
+    2130771994, 2130771995, 2130771996, 2130771997
+  };
+  
+  /**
+   * Some values, such as 16842964 and 2130772106, appear in several arrays. Changing one array's
+   * copy does not change the others.
+   */
+  public static final int[] styleableC = new int[] {
+    16842948, 16842964, 2130772105, 2130772107, 2130772109, 2130772110,
+    2130772111, 2130772112, 2130772113
+  };
+  
+  public static final int[] styleableD = new int[] {
+    16842964, 2130772105, 2130772106, 2130772107, 2130772108, 2130772114,
+    2130772115
+  };
+  
+  public static final int[] styleableE = new int[] {
+    2130772094, 2130772095, 2130772096, 2130772097, 2130772098
+  };
+  
+  public static final int[] styleableF = new int[] {
+    2130772002, 2130772003, 2130772004, 2130772005
+  };
+  
+  public static final int[] styleableG = new int[] {
+    2130771981, 2130771982, 2130771983, 2130771984, 2130771985, 2130771986,
+    2130771987, 2130771988, 2130771989, 2130771990, 2130771991, 2130771992,
+    2130771993
+  };
+  
+  /**
+   * These arrays hold a single element, so index 0 is their only valid position.
+   */
+  public static final int[] styleableH = new int[] {
+    2130771998
+  };
+  
+  public static final int[] styleableI = new int[] {
+    2130771999
+  };
+  
+  public static final int[] styleableJ = new int[] {
+    2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973,
+    2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979,
+    2130771980
+  };
+  
+  public static final int[] styleableK = new int[] {
+    16842901, 16842904, 16842964, 2130772106, 2130772116, 2130772117,
+    2130772118, 2130772119, 2130772120, 2130772121, 2130772122, 2130772123,
+    2130772124, 2130772125, 2130772126
+  };
+  
+  public static final int[] styleableL = new int[] {
+    16842964, 2130772106, 2130772127, 2130772128, 2130772129
+  };
+  
+  /**
+   * This array holds 67 consecutive values, from 2130772006 through 2130772072, with no gaps.
+   */
+  public static final int[] styleableM = new int[] {
+    2130772006, 2130772007, 2130772008, 2130772009, 2130772010, 2130772011,
+    2130772012, 2130772013, 2130772014, 2130772015, 2130772016, 2130772017,
+    2130772018, 2130772019, 2130772020, 2130772021, 2130772022, 2130772023,
+    2130772024, 2130772025, 2130772026, 2130772027, 2130772028, 2130772029,
+    2130772030, 2130772031, 2130772032, 2130772033, 2130772034, 2130772035,
+    2130772036, 2130772037, 2130772038, 2130772039, 2130772040, 2130772041,
+    2130772042, 2130772043, 2130772044, 2130772045, 2130772046, 2130772047,
+    2130772048, 2130772049, 2130772050, 2130772051, 2130772052, 2130772053,
+    2130772054, 2130772055, 2130772056, 2130772057, 2130772058, 2130772059,
+    2130772060, 2130772061, 2130772062, 2130772063, 2130772064, 2130772065,
+    2130772066, 2130772067, 2130772068, 2130772069, 2130772070, 2130772071,
+    2130772072
+  };
+  
+  public static final int[] styleableN = new int[] {
+    2130772073, 2130772074, 2130772075, 2130772076, 2130772077, 2130772078,
+    2130772079, 2130772080, 2130772081, 2130772082
+  };
+  
+  public static final int[] styleableO = new int[] {
+    2130772099, 2130772100, 2130772101, 2130772102, 2130772103, 2130772104
+  };
+}

@@ -1,0 +1,40 @@
+package com.zenlanor.sdk.image;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+/**
+ * Delivers a DownloadThread result on the thread that created this handler.
+ */
+final class LoadResultHandler extends Handler {
+	private final ImageLoadCallback callback;
+	final AsyncImageLoader loader;
+	private final String localPath;
+	private final String url;
+	private final ImageView view;
+
+	LoadResultHandler(AsyncImageLoader loader, String url, ImageView view, ImageLoadCallback callback, String localPath) {
+		this.loader = loader;
+		this.url = url;
+		this.view = view;
+		this.callback = callback;
+		this.localPath = localPath;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// The pending mark is cleared first so a later request can try again after a failure. arg1
+		// 1 carries the bitmap in obj; 0 means failure.
+		loader.pendingUrls.remove(url);
+
+		if (message.arg1 == 1) {
+			this.view.setImageBitmap((Bitmap) message.obj);
+
+			callback.imageLoadedSuccess((Bitmap) message.obj, localPath);
+		} else if (message.arg1 == 0) {
+			callback.imageLoadedFail(this.view, url);
+		}
+	}
+}
