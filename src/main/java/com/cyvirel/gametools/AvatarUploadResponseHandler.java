@@ -46,7 +46,7 @@ final class AvatarUploadResponseHandler extends AsyncResponseHandler {
                 if (null != dataObject && dataObject.has("updated") && dataObject.getBoolean("updated")) {
                     // 处理图像上传更改成功后，重新设置头像的问题
                     // 设置用户头像
-                    UserBean userBean = YxptApp.getInst().getUser();
+                    UserBean userBean = YxptApp.getInst().getCurrentUser();
                     // The new avatarUrl is written to the cached user only after the server
                     // reports updated as true.
                     userBean.setAvatar(avatarUrl);

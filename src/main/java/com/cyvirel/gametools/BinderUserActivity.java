@@ -236,7 +236,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 		YxptLog.e(getClass().getSimpleName(), "onUploadSuccess the url is:"+"\n" + url);
 		// Creates the app-wide user if absent, so the avatar URL is kept before registration
 		// completes.
-		UserBean currentUser = YxptApp.getInst().getUser();
+		UserBean currentUser = YxptApp.getInst().getCurrentUser();
 		if (currentUser == null) {
 			currentUser = new UserBean();
 		}

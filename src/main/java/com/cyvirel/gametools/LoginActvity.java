@@ -43,7 +43,7 @@ public class LoginActvity extends BaseMainActivity implements OnClickListener{
 				}
 				
 				String tempUserId = null;
-				UserBean tempUser = BaseActivity.app.getUser();
+				UserBean tempUser = BaseActivity.app.getCurrentUser();
 				if (tempUser != null) {
 					tempUserId = tempUser.getTempUserId();
 				}
@@ -90,7 +90,7 @@ public class LoginActvity extends BaseMainActivity implements OnClickListener{
 						UserBean user = (UserBean)result;
 						if(user != null){
 							if(user.getStatus() == true){
-								UserBean tempUser = app.getUser();
+								UserBean tempUser = app.getCurrentUser();
 								if (tempUser != null) {
 									DeviceInfo info = tempUser.getDeviceInfo();
 									String tempUserId = tempUser.getTempUserId();

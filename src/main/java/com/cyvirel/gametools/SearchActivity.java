@@ -15,8 +15,8 @@ import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.net.http.HttpParams;
 import com.zenlanor.sdk.net.http.HttpPostClient;
 import com.evrobex.fastapp.activity.BaseMainActivity;
-import com.mirero.uicomp.widget.refreshable.Mode;
-import com.mirero.uicomp.widget.refreshable.RefreshableListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyvirel.gametools.adapter.SearchListAdapter;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GiftBean;
@@ -34,7 +34,7 @@ public class SearchActivity extends BaseMainActivity implements
 	private Button searchButton;
 	
 	private String[] suggestions = null;
-	private RefreshableListView resultListView = null;
+	private PullToRefreshListView resultListView = null;
 	SearchListAdapter resultAdapter = null;
 
 	CrackGameListParser searchLoader = null;
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseMainActivity implements
 		searchInput = (AutoCompleteTextView) findViewById(R.id.search_autocomplete);// 主要用于建议
 		searchButton = (Button) findViewById(R.id.search_btn);
 
-		resultListView = (RefreshableListView) findViewById(R.id.search_main_list_view);
+		resultListView = (PullToRefreshListView) findViewById(R.id.search_main_list_view);
 		resultAdapter = new SearchListAdapter(SearchActivity.this,
 				new ArrayList());
 		resultListView.setMode(Mode.DISABLED);

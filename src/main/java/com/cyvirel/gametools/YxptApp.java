@@ -27,8 +27,20 @@ import java.util.Map;
  */
 public class YxptApp  extends App{
 	
-	public static App getInst() {
+	public static YxptApp getInst() {
 		return YxptApp.getAppInstance();
+	}
+
+	public static YxptApp getInstance() {
+		return getAppInstance();
+	}
+
+	public static YxptApp getInstance2() {
+		return getAppInstance();
+	}
+
+	public static YxptApp getInst_2() {
+		return getAppInstance();
 	}
 	
 	public static YxptApp getAppInstance() {

@@ -7,8 +7,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.baidu.frontia.FrontiaApplication;
 import com.zenlanor.sdk.c.a;
-import com.mirero.sdk.c.b.e;
-import com.mirero.sdk.f.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class App extends FrontiaApplication {
 	 * onCreate.
 	 */
 	public LocalBroadcastManager localBroadcastManager = null;
-	private e defaultDisplayImageOptions;
+	private DisplayImageOptions defaultDisplayImageOptions;
 	private UserBean user;
 	private String tempUserId =null;
 
@@ -47,7 +47,7 @@ public class App extends FrontiaApplication {
 	/**
 	 * 返回默认的 ImageLoader Options
 	 */
-	public e getDefaultDisplayImageOptions() {
+	public DisplayImageOptions getDefaultDisplayImageOptions() {
 		return defaultDisplayImageOptions;
 	}
 
@@ -78,7 +78,7 @@ public class App extends FrontiaApplication {
 		return "HxusnmX0bI3XY7iOzhcC7w5HWK/om6RrT1v8mdCK5qmM/qjCWISZmioMTm71jaQM";
 	}
 
-	public UserBean getUser() {
+	public UserBean getCurrentUser() {
 		return user;
 	}
 
@@ -99,33 +99,33 @@ public class App extends FrontiaApplication {
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		
 		// init ImageLoader
-		File cacheDir = b.getOwnCacheDirectory(getApplicationContext(), "95yxpt/images/cache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "95yxpt/images/cache");
 		// One eighth of the heap limit in bytes; a 64 MB limit gives about 8 MB for the memory
 		// cache.
 		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
-		com.mirero.sdk.a.b.a_2 memoryCache;
+		com.nostra13.universalimageloader.cache.memory.MemoryCacheAware<String, Bitmap> memoryCache;
 		// Picks one of two cache classes depending on whether the device runs API 9 or later.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-			memoryCache = new com.mirero.sdk.c.b.a.h(maxMemory);
+			memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(maxMemory);
 		} else {
-			memoryCache = new com.mirero.sdk.c.b.a.g(maxMemory);
+			memoryCache = new com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache(maxMemory);
 		}
 		// Loader threads run at priority 3 (NORM_PRIORITY - 2). The disc cache is capped at
 		// 10485760 bytes (10 × 1024 × 1024). LIFO runs the most recently queued tasks first.
-		com.mirero.sdk.c.b.i config = new com.mirero.sdk.c.b.j(this)
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.memoryCache(memoryCache)
 				.denyCacheImageMultipleSizesInMemory()
-				.discCache(new com.mirero.sdk.a.a.a.b(cacheDir, new com.mirero.sdk.a.a.b.c(), 10485760))
-				.imageDownloader(new com.mirero.sdk.net.a.e(new com.mirero.sdk.net.a.a(this)))
-				.tasksProcessingOrder(com.mirero.sdk.c.b.a.k.LIFO)
+				.discCache(new com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache(cacheDir, new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(), 10485760))
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.SlowNetworkImageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this)))
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
 				.build();
 		com.mirero.sdk.c.b.h.getInstance().init(config);
 		
 		// Images shown with these options are cached in memory and on disc and decoded as RGB_565,
 		// which uses two bytes per pixel.
-		defaultDisplayImageOptions = new com.mirero.sdk.c.b.f()
-				.displayer(new com.mirero.sdk.c.a.b(400))
+		defaultDisplayImageOptions = new DisplayImageOptions.Builder()
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
 				.showStubImage(DrawableIds.stubImage)
 				.showImageForEmptyUri(DrawableIds.stubImage)
 				.cacheInMemory()

@@ -14,7 +14,7 @@ import com.evrobex.fastapp.RequestData;
 import com.evrobex.fastapp.UserBean;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
-import com.mirero.uicomp.widget.refreshable.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.BinderUserActivity;
 import com.cyvirel.gametools.LoginActvity;
 import com.cyvirel.gametools.R;
@@ -198,7 +198,7 @@ public final class CommentListFragment extends GameListBaseFragment implements
 		// The request is sent only when a user exists, isLogin() is true, an email is set and
 		// sendCommentBean is non-null. A missing user opens BinderUserActivity. Otherwise
 		// LoginActvity is opened.
-		UserBean user = App.getInst().getUser();
+		UserBean user = App.getInst().getCurrentUser();
 
 		if (user == null) {
 			Intent intent = new Intent(getActivity(), BinderUserActivity.class);
@@ -241,8 +241,8 @@ public final class CommentListFragment extends GameListBaseFragment implements
 	}
 
 	@Override
-	protected final RefreshMode getRefreshMode() {
-		return RefreshMode.DISABLED;
+	protected final Mode getRefreshMode() {
+		return Mode.DISABLED;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenlanor.sdk.storage.Cache;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
-import com.mirero.uicomp.widget.refreshable.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;

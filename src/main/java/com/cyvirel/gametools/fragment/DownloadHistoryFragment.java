@@ -12,7 +12,7 @@ import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
-import com.mirero.uicomp.widget.refreshable.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.utils.ToolkitUtils;
@@ -97,9 +97,9 @@ public final class DownloadHistoryFragment extends GameListBaseFragment {
     }
 
     @Override
-    protected final RefreshMode getRefreshMode() {
+    protected final Mode getRefreshMode() {
         // No pull to refresh; the list only reloads from the local database.
-        return RefreshMode.DISABLED;
+        return Mode.DISABLED;
     }
     
     @Override

@@ -13,7 +13,7 @@ import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
-import com.mirero.uicomp.widget.refreshable.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.utils.ToolkitUtils;
@@ -96,9 +96,9 @@ public final class DownloadingFragment extends GameListBaseFragment {
     }
     
     @Override
-    protected final RefreshMode getRefreshMode() {
+    protected final Mode getRefreshMode() {
         // No pull to refresh; content comes only from the local database.
-        return RefreshMode.DISABLED;
+        return Mode.DISABLED;
     }
     
     @Override

@@ -275,8 +275,8 @@ public class FoundFragment extends GameListBaseFragment
      * Pull-to-refresh is disabled because the menu is static.
      */
     @Override
-    protected final com.mirero.uicomp.widget.refreshable.j getRefreshMode()
+    protected final com.handmark.pulltorefresh.library.PullToRefreshBase.Mode getRefreshMode()
     {
-        return com.mirero.uicomp.widget.refreshable.j.DISABLED;
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED;
     }
 }

@@ -101,9 +101,9 @@ public final class GameTypeFragment extends GameListBaseFragment
      * Pull-to-refresh is disabled, so the categories load only through requestData.
      */
     @Override
-    protected com.mirero.uicomp.widget.refreshable.j getRefreshMode()
+    protected com.handmark.pulltorefresh.library.PullToRefreshBase.Mode getRefreshMode()
     {
-        return com.mirero.uicomp.widget.refreshable.j.DISABLED;
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED;
     }
 
     @Override

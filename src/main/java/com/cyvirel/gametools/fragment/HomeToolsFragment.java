@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenlanor.sdk.storage.PreferenceUtil;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
-import com.mirero.uicomp.widget.refreshable.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
@@ -79,9 +79,9 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 	}
 
 	@Override
-	protected final RefreshMode getRefreshMode() {
+	protected final Mode getRefreshMode() {
 		// 禁用下拉刷新
-		return RefreshMode.DISABLED;
+		return Mode.DISABLED;
 	}
 
 	@Override

@@ -331,8 +331,8 @@ public final class MainMenuFragment extends GameListBaseFragment
 	}
 
 	@Override
-	protected final com.mirero.uicomp.widget.refreshable.j getRefreshMode() {
-		return com.mirero.uicomp.widget.refreshable.j.DISABLED;
+	protected final com.handmark.pulltorefresh.library.PullToRefreshBase.Mode getRefreshMode() {
+		return com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED;
 	}
 	
 	/**

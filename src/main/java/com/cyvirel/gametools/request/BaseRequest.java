@@ -8,7 +8,7 @@ import com.cyvirel.gametools.YxptApp;
 /**
  * Shared base for the app's requests; it adds the signing key to both the body and the headers.
  */
-public class BaseRequest extends com.evrobex.fastapp.net.request.BaseRequest
+public class BaseRequest extends com.evrobex.fastapp.request.BaseRequest
 {
     public BaseRequest(Context paramContext)
     {

@@ -2,9 +2,9 @@ package com.evrobex.fastapp.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
-final class TopTabPagerAdapter extends v {
+final class TopTabPagerAdapter extends FragmentPagerAdapter {
 	final BaseTopTabMainActivity activity;
 	public TopTabPagerAdapter(BaseTopTabMainActivity activity, FragmentManager fragmentManager) {
 		super(fragmentManager);

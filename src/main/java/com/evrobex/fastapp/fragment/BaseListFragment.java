@@ -24,9 +24,9 @@ import com.evrobex.fastapp.adapter.BaseItemAdapter;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.evrobex.fastapp.view.ItemViewListener;
 import com.mirero.uicomp.widget.refreshable.HeaderGridView;
-import com.mirero.uicomp.widget.refreshable.PullToRefreshAdapterViewBase;
-import com.mirero.uicomp.widget.refreshable.PullToRefreshBase;
-import com.mirero.uicomp.widget.refreshable.n;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * parsing. This class merges pages, drives load-more and caches results per requestSource.
  */
 public abstract class BaseListFragment extends BaseFragment implements
-		ItemViewListener, n<PullToRefreshAdapterViewBase> {
+		ItemViewListener, OnRefreshListener2<PullToRefreshAdapterViewBase> {
 	protected LayoutInflater inflater = null;
 
 	protected LinearLayout listContainer;
@@ -548,7 +548,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 
 		// 刷新模式为DISABLED时，适配器不持有消息处理器
 		listAdapter = new BaseItemAdapter(getActivity(),
-				new ArrayList<Object>(), (com.mirero.uicomp.widget.refreshable.j.DISABLED !=
+				new ArrayList<Object>(), (com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED !=
 						getRefreshMode() ? handler : null));
 		listAdapter.setBaseItemViewInterface(this);
 
@@ -573,8 +573,8 @@ public abstract class BaseListFragment extends BaseFragment implements
 	 * 
 	 * @return
 	 */
-	protected com.mirero.uicomp.widget.refreshable.j getRefreshMode() {
-		return com.mirero.uicomp.widget.refreshable.j.PULL_DOWN_TO_REFRESH;
+	protected com.handmark.pulltorefresh.library.PullToRefreshBase.Mode getRefreshMode() {
+		return com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH;
 	}
 	
 

@@ -1,12 +1,12 @@
 package com.evrobex.fastapp.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * @Title: pager的adapter
  */
-final class TabPagerAdapter extends v
+final class TabPagerAdapter extends FragmentPagerAdapter
 {
 	final TabFragment owner;
 

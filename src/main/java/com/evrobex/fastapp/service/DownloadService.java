@@ -85,6 +85,26 @@ public class DownloadService extends Service
 	}
 
 	/**
+	 * 下载出错: 记录状态4并通知界面; item may be null
+	 */
+	final void processDownloadError(DownloadItem item)
+	{
+		if (item != null)
+		{
+			downloadDatabase.updateDownloadItemSizeById(item.getId(), item.getSize(), 4, item.getDownloadedsize());
+			broadcastDownloadStatus(item.getId(), item.getDownloadedsize());
+		}
+	}
+
+	/**
+	 * 下载失败的记录
+	 */
+	static void onDownloadFailed()
+	{
+		Log.e("DownloadService", "download failed");
+	}
+
+	/**
 	 * 为指定的下载项发送进度值为3的状态广播
 	 */
 	static void notifyDownloadItem(DownloadService service, DownloadItem item)

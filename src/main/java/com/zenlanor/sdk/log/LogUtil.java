@@ -1,0 +1,26 @@
+package com.zenlanor.sdk.log;
+
+import android.util.Log;
+
+/**
+ * The SDK's logger. Every other logger name of the tree hands on to this class. Messages may be
+ * null. Debug lines are dropped once the production level is set.
+ */
+public class LogUtil {
+
+	private static boolean production = false;
+
+	public static void setProductionLogLevel() {
+		production = true;
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void d(Class<?> cls, String msg) {
+		if (!production) {
+			Log.d(cls.getSimpleName(), String.valueOf(msg));
+		}
+	}
+}

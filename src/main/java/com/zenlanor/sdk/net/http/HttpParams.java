@@ -1,0 +1,5 @@
+package com.zenlanor.sdk.net.http;
+
+/** A request body name of the chain; see RequestBody. */
+public class HttpParams extends RequestParams {
+}

@@ -1,0 +1,5 @@
+package com.zenlanor.sdk.net.http;
+
+/** loopj's AsyncHttpClient under the name the tree uses. */
+public class HttpPostClient extends com.loopj.android.http.AsyncHttpClient {
+}

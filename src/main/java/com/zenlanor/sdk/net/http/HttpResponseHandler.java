@@ -1,0 +1,5 @@
+package com.zenlanor.sdk.net.http;
+
+/** loopj's AsyncHttpResponseHandler under the name the tree uses. */
+public class HttpResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+}
