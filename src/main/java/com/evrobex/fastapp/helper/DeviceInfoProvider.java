@@ -1,4 +1,4 @@
-package com.evrobex.fastapp.util;
+package com.evrobex.fastapp.helper;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
@@ -12,11 +12,11 @@ import java.util.UUID;
 /**
  * 用于获取设备的上的一些信息
  */
-public final class DeviceInfo
+public final class DeviceInfoProvider
 {
 	private Context context;
 
-	public DeviceInfo(Context context)
+	public DeviceInfoProvider(Context context)
 	{
 		this.context = context;
 	}

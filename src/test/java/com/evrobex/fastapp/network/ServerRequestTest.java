@@ -1,0 +1,142 @@
+package com.evrobex.fastapp.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.cyvirel.gametools.model.CommentBean;
+import com.cyvirel.gametools.model.GameBean;
+import com.cyvirel.gametools.model.SendCommentBean;
+import com.cyvirel.gametools.request.CommentListParser;
+import com.cyvirel.gametools.request.CommentRequest;
+import com.cyvirel.gametools.request.CrackGameListParser;
+import com.evrobex.fastapp.RequestData;
+import com.evrobex.fastapp.request.RequestProvider;
+import com.zenlanor.sdk.net.http.RequestBody;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+/** The app's request pipeline (RequestManager → RequestHelper → ApiClient) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRequestTest {
+
+	private static ApiServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ApiServer.fromProject();
+		server.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Hands the provider's body to the manager and its parse of "data" back, as a list screen does. */
+	static final class Delegate implements RequestDelegate {
+		final RequestProvider provider;
+		Object data;
+		boolean ended;
+
+		Delegate(RequestProvider provider) {
+			this.provider = provider;
+		}
+
+		@Override
+		public void requestEnd(int statusCode, String urlBase, Object result, boolean useCache, String cacheKey) {
+			data = result;
+			ended = true;
+		}
+
+		@Override
+		public RequestBody makeRequestBody() {
+			return provider.getRequestBodyData();
+		}
+
+		@Override
+		public Map<String, String> makeRequestHeader() {
+			return provider.getRequestHeaderData();
+		}
+
+		@Override
+		public String initRequestFailToastText() {
+			return "fail";
+		}
+
+		@Override
+		public Object onTaskParseringRequestData(String methodName, int statusCode, JSONObject response, boolean useCache,
+				String cacheKey) {
+			try {
+				return "success".equals(response.getString("status"))
+						? provider.parserResponseDataEntity(response.getJSONObject("data")) : null;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+
+		@Override
+		public void onCacheData(String methodUrlOnly, String cacheKey, Object cached) {
+		}
+	}
+
+	static Object request(String method, RequestProvider provider) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Delegate delegate = new Delegate(provider);
+		new RequestManager(app, delegate).doRequest(method, false, true);
+		long deadline = System.currentTimeMillis() + 30000;
+		while (!delegate.ended && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		assertEquals(true, delegate.ended);
+		return delegate.data;
+	}
+
+	@Test
+	public void aPageOfGamesComesBackParsed() throws Exception {
+		CrackGameListParser parser = new CrackGameListParser(RuntimeEnvironment.getApplication());
+		parser.setAppType("3");
+		parser.makeCrackGameListRequestData(false, 1, 4);
+		List<?> games = (List<?>) request("game/get_game_list", parser);
+		// six games of app_type 3 in the seed: page 1 of 4 holds the last two
+		assertEquals(2, games.size());
+		assertEquals("海岛农场", ((GameBean) games.get(0)).getName());
+	}
+
+	@Test
+	public void aPostedCommentIsListedAfterwards() throws Exception {
+		SendCommentBean send = new SendCommentBean();
+		send.setGameId("103");
+		send.setUserId("1");
+		send.setContent("第一条评论");
+		send.setCommentType(1);
+		CommentRequest insert = new CommentRequest(RuntimeEnvironment.getApplication());
+		insert.makeSendCommentRequestData(send);
+		request("comment/insert", insert);
+
+		RequestData query = new RequestData();
+		query.gameId = "103";
+		query.commentType = 1;
+		CommentListParser list = new CommentListParser(RuntimeEnvironment.getApplication());
+		list.makeCommentListRequestData(query);
+		List<?> comments = (List<?>) request("comment/get_game_comments", list);
+		assertEquals(1, comments.size());
+		CommentBean comment = (CommentBean) comments.get(0);
+		assertEquals("第一条评论", comment.getContent());
+		assertEquals("玩家一号", comment.getNick_name());
+	}
+}
