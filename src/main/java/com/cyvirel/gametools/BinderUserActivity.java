@@ -149,7 +149,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setFocusable(true);
-			popupWindow.showAtLocation(this.findViewById(R.id.binder_normal_user_mainview), Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation((View) this.findViewById(R.id.binder_normal_user_mainview), Gravity.CENTER, 0, 0);
 
 			break;
 

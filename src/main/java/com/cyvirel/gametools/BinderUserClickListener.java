@@ -15,7 +15,7 @@ final class BinderUserClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// Every click only opens the activity's window.
-		activity.showWindow();
+		BinderUserActivity.registerUser(activity);
 	}
 	
 	

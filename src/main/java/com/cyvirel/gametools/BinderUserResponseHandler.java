@@ -29,7 +29,7 @@ final class BinderUserResponseHandler extends f {
 	public final void onFailure(Throwable arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		a.e(getClass().getSimpleName(), "onFailure content:\n" + arg1);
-		activity.hideProgressDialog();
+		BinderUserActivity.hideProgress(activity);
 	}
 
 	/**
@@ -38,7 +38,7 @@ final class BinderUserResponseHandler extends f {
 	 */
 	@Override
 	public final void onFinish() {
-		activity.hideProgressDialog();
+		BinderUserActivity.hideProgress(activity);
 		super.onFinish();
 	}
 
@@ -49,7 +49,7 @@ final class BinderUserResponseHandler extends f {
 	@Override
 	public final void onSuccess(int statusCode, String content) {
 		a.e(getClass().getSimpleName(), "onSuccess content:\n" + content);
-		activity.hideProgressDialog();
+		BinderUserActivity.hideProgress(activity);
 		try {
 			JSONObject jsonObject = new JSONObject(content);
 			Object obj = activity.registerTask.parserResponseDataEntity(jsonObject);
@@ -67,7 +67,7 @@ final class BinderUserResponseHandler extends f {
 						if (!TextUtils.isEmpty(avatar)) {
 							user.setAvatar(avatar);
 						}
-						activity.saveUser(user);
+						activity.setUser2(user);
 						activity.finish();
 					}else {
 						// When getStatus is false, the activity stays open and shows the returned
@@ -78,7 +78,7 @@ final class BinderUserResponseHandler extends f {
 			}
 		} catch (JSONException e) {
 			// Unparsable content leaves the activity open; super.onSuccess still runs afterward.
-			activity.hideProgressDialog();
+			BinderUserActivity.hideProgress(activity);
 			e.printStackTrace();
 		}
 		super.onSuccess(statusCode, content);

@@ -8,16 +8,18 @@ import com.zenlanor.sdk.net.http.RequestParams;
 import com.evrobex.fastapp.activity.BaseMainActivity;
 import com.cyvirel.gametools.request.CrackGameListParser;
 
+import com.cyvirel.gametools.model.GameBean;
+
 import java.util.List;
 
 public class GameToolsDesignPic extends BaseMainActivity {
 	CrackGameListParser designPicAdapter = null;
 	Handler timeoutHandler = new DesignPicHandler(this);
 	
-	List<Object> gameList = null;
-	List<Object> bannerList = null;
-	List<Object> recommendList = null;
-	List<Object> 	categoryList = null;
+	List<GameBean> gameList = null;
+	List<GameBean> bannerList = null;
+	List<GameBean> recommendList = null;
+	List<GameBean> 	categoryList = null;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

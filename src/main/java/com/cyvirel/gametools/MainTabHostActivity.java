@@ -34,7 +34,7 @@ import com.zallario.UploadListener;
 import com.cyvirel.gametools.fragment.FoundFragment;
 import com.cyvirel.gametools.fragment.HomeFragment;
 import com.cyvirel.gametools.fragment.MainMenuFragment;
-import com.cyvirel.gametools.fragment.MineFragment;
+import com.cyvirel.gametools.fragment.LocalGameListFragment;
 import com.cyvirel.gametools.fragment.UserIconClickListener;
 import com.cyvirel.gametools.request.LoginRequest2;
 import com.cyvirel.gametools.request.UserInfoParser;
@@ -78,7 +78,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 	
 	@Override
 	protected final FragmentTabItem createHotGamesTab() {
-		return new FragmentTabItem(this, "我的", R.drawable.main_tab_game_selector, MineFragment.class);
+		return new FragmentTabItem(this, "我的", R.drawable.main_tab_game_selector, LocalGameListFragment.class);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 	@Override
 	protected final void exitActivity() {
 		LogUtil.e("hf","start click isUsedSlidingMenu="+slidingMenu.isSlidingEnabled());
-		if( slidingMenu.isShown() )
+		if( !slidingMenu.isMenuShowing() )
 		{
 			slidingMenu.showMenu(true);
 		}else{
@@ -333,6 +333,12 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 		}
 	}
 	
+	/** Keeps the user the avatar upload returned and shows it in the menu header. */
+	void updateUserInfo(UserBean user) {
+		setUser2(user);
+		tabManager.notifyUserInfo();
+	}
+
 	@Override
 	public void onUserIconClickListener(View arg0) {
 		
@@ -347,7 +353,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 		window.setBackgroundDrawable(new BitmapDrawable());
 		window.setOutsideTouchable(true);
 		window.setFocusable(true);
-		window.showAtLocation(findViewById(R.id.main_tab_layout_linearlayout), Gravity.CENTER, 0,
+		window.showAtLocation((View) findViewById(R.id.main_tab_layout_linearlayout), Gravity.CENTER, 0,
 				0); // 设置layout在PopupWindow中显示的位置
 	 
 	}

@@ -97,7 +97,7 @@ public class NewsDetailActivity extends BaseMainActivity implements
 
 		this.setTitle(String.valueOf(shortTitle));
 
-		this.inflateContentLayout(R.layout.news_detail_view);
+		this.setContentLayout(R.layout.news_detail_view);
 
 		webView = (WebView) this.findViewById(R.id.news_detail_webview);
 

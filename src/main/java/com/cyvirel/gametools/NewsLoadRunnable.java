@@ -3,6 +3,7 @@ package com.cyvirel.gametools;
 import android.text.TextUtils;
 
 import com.evrobex.fastapp.RequestData;
+import com.evrobex.fastapp.activity.BaseActivity;
 import com.cyvirel.gametools.request.NewsDetailRequest;
 
 /**
@@ -26,7 +27,7 @@ final class NewsLoadRunnable implements Runnable {
             activity.detailParser = new NewsDetailRequest(activity);
             RequestData data = new RequestData();
             data.newsId = activity.newsId;
-            data.token = NewsDetailActivity.currentUser.getToken();
+            data.token = BaseActivity.app.getToken();
             activity.detailParser.makeRequestBodyData(data);
             // The request body is filled before the parser is set as provider and news/get is
             // sent.

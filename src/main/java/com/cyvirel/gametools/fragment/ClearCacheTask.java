@@ -14,7 +14,7 @@ final class ClearCacheTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ToolkitUtils.deleteFolderFile(StoragePaths.APP_STORAGE_PATH,// 清除缓存
+		ToolkitUtils.deleteFolderFile(StoragePaths.appStoragePath,// 清除缓存
 				false);
 		YxptApp.getInst().clearCahe();
 	}

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evrobex.fastapp.fragment.BaseFragment;
-import com.evrobex.fastapp.helper.DialogHelper;
+import com.evrobex.fastapp.util.ViewHelper;
 import com.cyvirel.gametools.BigImageActvity;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.adapter.GameDetailGameInfoGalleryItemAdapter;
@@ -67,9 +67,9 @@ public final class GameDetailFragment extends BaseFragment implements AdapterVie
     {
         activity = act;
         this.game = game;
-        dialogHelper = new DialogHelper(act);
+        dialogHelper = new ViewHelper(act);
         screenshotAdapter = new GameDetailGameInfoGalleryItemAdapter(act, new ArrayList<Object>());
-        permissionAdapter = new GamePermissionListAdapter(act, new ArrayList<Object>());
+        permissionAdapter = new GamePermissionListAdapter(act, new ArrayList<GamePermission>());
 
         screenshots = new ArrayList<Object>();
     }

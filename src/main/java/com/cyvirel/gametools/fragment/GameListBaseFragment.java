@@ -17,6 +17,7 @@ import com.cyvirel.gametools.model.GameTypeBean;
 import com.cyvirel.gametools.model.GiftBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 
@@ -138,7 +139,7 @@ public abstract class GameListBaseFragment extends BaseListFragment
 	 * status. listData is treated as GameBeans.
 	 */
 	protected void refreshLocalVersions() {
-		ArrayList<GameBean> arrayList = (ArrayList<GameBean>) listData;
+		ArrayList<GameBean> arrayList = (ArrayList<GameBean>) (List) listData;
 		if (YxptApp.localGames == null) {
 			return;
 		}

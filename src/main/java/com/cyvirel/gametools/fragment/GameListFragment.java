@@ -79,7 +79,7 @@ public class GameListFragment extends AutoScrollListFragment
 
         request.setGameType(level2Type);
 
-        request.makeCrackGameListRequestData(requestParams, currentPage, 20);
+        request.makeCrackGameListRequestData(isReload, currentPage, 20);
         setRequestProvider(request);
         com.zenlanor.sdk.c.a.e(this.getClass().getSimpleName(), "the request data page is :" + currentPage);
         switch (gameStatusType)

@@ -3,6 +3,7 @@ package com.cyvirel.gametools.fragment;
 import com.cyvirel.gametools.model.GameTypeBean;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -44,7 +45,7 @@ final class GameListResponseHandler extends com.zenlanor.sdk.d.a.f {
 			// handler message is also skipped.
 			ArrayList<GameTypeBean> game = (ArrayList<GameTypeBean>) owner.typeRequest.parserResponseDataEntity(new JSONObject(s));
 			if(game!=null){
-				owner.listData = game;
+				owner.listData = (List) game;
 				// Types with a count of zero are removed in place, so after this loop listData
 				// holds only non-empty types.
 				Iterator<?> iterator = owner.listData.iterator();

@@ -91,7 +91,7 @@ public final class GiftListFragment extends AutoScrollListFragment {
 		giftRequest = new GiftListRequest(getActivity());
 		// The page size of 10 here has to match getPageSize().
 		giftRequest.makeGiftListRequestData(isReload, currentPage, 10);
-		saveUser(giftRequest);
+		setRequestProvider(giftRequest);
 		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "the request data page is :" + currentPage);
 		sendRequest("gift/get_gift_list", false);
 	}

@@ -183,7 +183,7 @@ public final class GonglveListFragment extends GameListBaseFragment {
 		request.setAppType(1);
 		// The page size of 10 has to match getPageSize().
 		request.makeCrackGameListRequestData(isReload, currentPage, 10);
-		saveUser(request);
+		setRequestProvider(request);
 		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "the request data page is :" + currentPage);
 		sendRequestWithSource("game/get_game_list", true, 3);
 	}

@@ -31,7 +31,7 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 	}
 
 	@Override
-	protected final Object parseResult(final String url, final JSONObject response) {
+	protected final Object parseResponseData(final String url, final JSONObject response) {
 		// Nothing is parsed because requestData sends no request.
 		return null;
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.UserBean;
-import com.evrobex.fastapp.utils.StringUtils;
+import com.zenlanor.sdk.util.ViewUtils;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.cyvirel.gametools.AboutUsActvity;
 import com.cyvirel.gametools.BinderUserActivity;
@@ -366,7 +366,7 @@ public final class MainMenuFragment extends GameListBaseFragment
 			updateHandler.sendEmptyMessage(122225);
 		} else if (!TextUtils.isEmpty(down_url)){
 			
-			if (!StringUtils.stringIsEmpty(down_url)) {
+			if (!ViewUtils.isStringEmpty(down_url)) {
 				down_url = "http://" + down_url.replaceAll("http://", "");
 			}
 			if (isAutoUpdate) {

@@ -99,7 +99,7 @@ public final class NewsListFragment extends GameListBaseFragment {
 	protected final void requestData() {
 		newsLoader = new NewsListRequest(getActivity());
 		newsLoader.setNewsType(newsType);//设置新闻类型
-		newsLoader.makeNewsListRequestData(requestKey, currentPage, 10);
+		newsLoader.makeNewsListRequestData(isReload, currentPage, 10);
 		setRequestProvider(newsLoader);
 		com.zenlanor.sdk.c.a.e(this.getClass().getSimpleName(), "the request data page is :" + currentPage);
 		sendRequestWithSource("news/get_news_list", true, 6);
@@ -136,7 +136,7 @@ public final class NewsListFragment extends GameListBaseFragment {
 			String pic = newsBean.getNewsPic();
 			if (!TextUtils.isEmpty(pic)) {
 				//网络加载图片
-				imageLoader.setImagePic(news_list_item_view_imageview, pic);
+				dialogHelper.setImagePic(news_list_item_view_imageview, pic);
 			} else {
 				news_list_item_view_imageview.setBackgroundResource(R.drawable.ic_launcher);
 			}

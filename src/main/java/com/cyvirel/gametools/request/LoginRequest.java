@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.net.http.RequestParams;
-import com.evrobex.fastapp.UserInfo;
+import com.evrobex.fastapp.UserBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends login credentials and turns the reply into a UserInfo.
+ * Sends login credentials and turns the reply into a UserBean.
  */
 public final class LoginRequest extends BaseRequest {
 	
@@ -45,7 +45,7 @@ public final class LoginRequest extends BaseRequest {
 	public Object parserResponseDataEntity(JSONObject resp) throws JSONException {
 		// Returns null when status is missing, or when the status is success but data is missing.
 		// Any status other than "success" gives a bean with status false.
-		UserInfo bean = null;
+		UserBean bean = null;
 		if(null != resp && resp.has("status")) {
 			String status = resp.getString("status");
 			if("success".equals(status))
@@ -53,10 +53,10 @@ public final class LoginRequest extends BaseRequest {
 				if(resp.has("data")) {
 					JSONObject data = resp.getJSONObject("data");
 					if(null != data) {
-						bean = new UserInfo();
+						bean = new UserBean();
 						if(data.has("user")) {
 							// Status true is set only when data.user exists; success without user
-							// leaves status as UserInfo sets it by default.
+							// leaves status as UserBean sets it by default.
 							bean.setStatus(true);
 							JSONObject u = data.getJSONObject("user");
 							if(null != u) {
@@ -107,7 +107,7 @@ public final class LoginRequest extends BaseRequest {
 					}
 				}
 			}else {
-				bean = new UserInfo();
+				bean = new UserBean();
 				bean.setStatus(false);
 				if(resp.has("message")){ bean.setErrorMessage(resp.getString("message"));}
 				if(resp.has("errorcode")){ bean.setErrorCode(resp.getString("errorcode"));}

@@ -563,6 +563,11 @@ public abstract class BaseListFragment extends BaseFragment implements
 		return rootView;
 	}
 
+	/** Ends the pull-to-refresh indicator, as message 7003 does. */
+	protected final void dismissRefreshing() {
+		handler.sendEmptyMessage(7003);
+	}
+
 	protected View createHeaderView() {
 		//可以放置父布局的HeaderView
 		return null;
@@ -675,7 +680,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 	public void onPullDownToRefresh(
 			PullToRefreshBase<PullToRefreshAdapterViewBase> refreshView) {
 		// Without network, 7003 ends the indicator so it does not keep spinning.
-		if (com.zenlanor.sdk.f.g.isNetworkAvaliable(getActivity())) {
+		if (com.zenlanor.sdk.util.NetworkUtils.isNetworkAvaliable(getActivity())) {
 			//请求数据
 			handler.sendEmptyMessage(7002);
 		} else {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.zenlanor.sdk.image.AsyncImageLoader;
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.util.StringUtil;
+import com.zenlanor.sdk.util.ViewUtils;
 import com.zenlanor.sdk.view.BaseRelativeItemView;
 import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.ImageGalleryItem;
@@ -48,7 +48,7 @@ public class ImageGalleryItemView extends BaseRelativeItemView {
 	    	MyImageView view = imageView;
 	    	String url = info.getUrl();
 	    	// The first loader is skipped when there is no image view or the URL is empty.
-	    	if (view != null && !StringUtil.isStringEmpty(url)) {
+	    	if (view != null && !ViewUtils.isStringEmpty(url)) {
 	    		AsyncImageLoader.setViewImage(view, url);
 	    	}
 
