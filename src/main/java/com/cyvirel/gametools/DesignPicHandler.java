@@ -16,6 +16,10 @@ final class DesignPicHandler extends Handler {
 	}
 	@Override
 	public final void handleMessage(Message arg0) {
+		// The reply and the time-out both send message 0: only the first opens the main screen.
+		if (designPicActivity.isFinishing()) {
+			return;
+		}
 		// Clears the pending timeout message 0 so it cannot fire after the switch. Any message
 		// opens MainTabHostActivity and closes this screen.
 		designPicActivity.timeoutHandler.removeMessages(0);

@@ -104,6 +104,15 @@ public class BaseMainActivity extends BaseActivity {
         titleView.setText(value);
     }
 
+    /** Activity.setTitle shows in this screen's own title bar. */
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleView != null) {
+            setTitleText(String.valueOf(title));
+        }
+    }
+
     protected void finishActivity() {
         finish();
     }

@@ -107,6 +107,7 @@ public class FastAppWelcomeActivity extends BaseActivity implements ViewPager.On
 	public void onPageSelected(int position) {
 		if(position == getPhotoCount() - 1) {
 			if(handler != null) {
+				handler.removeMessages(0);
 				handler.sendEmptyMessageDelayed(0, 4000);
 			}
 		}

@@ -16,7 +16,9 @@ final class WelcomeHandler extends Handler {
 		default:
 			break;
 		case 0:
-			activity.gotoMain();
+			if (!activity.isFinishing()) {
+				activity.gotoMain();
+			}
 			break;
 		}
 	}

@@ -1,11 +1,10 @@
 package com.evrobex.fastapp.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
+import com.cyvirel.gametools.ServerTestCase;
 import com.cyvirel.gametools.model.CommentBean;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.SendCommentBean;
@@ -20,31 +19,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.ApiServer;
-
 /** The app's request pipeline (RequestManager → RequestHelper → ApiClient) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerRequestTest {
-
-	private static ApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ApiServer.fromProject();
-		server.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class ServerRequestTest extends ServerTestCase {
 
 	/** Hands the provider's body to the manager and its parse of "data" back, as a list screen does. */
 	static final class Delegate implements RequestDelegate {
@@ -93,16 +75,11 @@ public class ServerRequestTest {
 		}
 	}
 
-	static Object request(String method, RequestProvider provider) throws InterruptedException {
+	static Object request(String method, RequestProvider provider) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Delegate delegate = new Delegate(provider);
+		final Delegate delegate = new Delegate(provider);
 		new RequestManager(app, delegate).doRequest(method, false, true);
-		long deadline = System.currentTimeMillis() + 30000;
-		while (!delegate.ended && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(5);
-		}
-		assertEquals(true, delegate.ended);
+		waitFor(() -> delegate.ended);
 		return delegate.data;
 	}
 

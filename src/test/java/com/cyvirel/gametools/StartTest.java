@@ -1,0 +1,121 @@
+package com.cyvirel.gametools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.widget.Gallery;
+
+import com.cyvirel.gametools.fragment.CrackGameListFragment;
+import com.cyvirel.gametools.fragment.HomeToolsFragment;
+
+import com.evrobex.fastapp.activity.BaseFragmentTabHostActivity;
+import com.zenlanor.sdk.storage.PreferenceUtil;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends ServerTestCase {
+
+	/** Starts the splash the welcome screen asked for and returns the main screen it opens. */
+	static MainTabHostActivity throughSplash(Intent toSplash) throws Exception {
+		assertEquals(GameToolsDesignPic.class.getName(), toSplash.getComponent().getClassName());
+		final GameToolsDesignPic splash = Robolectric.buildActivity(GameToolsDesignPic.class, toSplash).setup().get();
+		waitFor(() -> splash.isFinishing());
+		Intent toMain = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainTabHostActivity.class.getName(), toMain.getComponent().getClassName());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		return Robolectric.buildActivity(MainTabHostActivity.class, toMain).setup().get();
+	}
+
+	@Before
+	public void deviceHasAnId() {
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+	}
+
+	@Test
+	public void firstRunShowsTheIntroPagesThenReachesTheMainScreen() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_view_pager);
+		assertEquals(3, pager.getAdapter().getCount());
+		// the temporary user is registered with the server
+		waitFor(() -> YxptApp.getAppInstance().getCurrentUser() != null);
+		assertEquals("tmp1", YxptApp.getAppInstance().getCurrentUser().getTempUserId());
+
+		pager.setCurrentItem(2);
+		pager.setCurrentItem(1);
+		pager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertTrue(welcome.isFinishing());
+		MainTabHostActivity main = throughSplash(shadowOf(welcome).getNextStartedActivity());
+		assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+
+		assertEquals(3, main.tabHost.getTabWidget().getTabCount());
+		assertEquals("主页", main.tabHost.getCurrentTabTag());
+		main.tabHost.setCurrentTabByTag("发现");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag("发现"));
+		main.tabHost.setCurrentTabByTag("我的");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag("我的"));
+
+		// the title's left button opens the sliding menu, which holds the menu fragment, and closes it
+		assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.menu_frame));
+		main.findViewById(R.id.title_left_button).performClick();
+		assertTrue(BaseFragmentTabHostActivity.slidingMenu.isMenuShowing());
+		main.findViewById(R.id.title_left_button).performClick();
+		assertTrue(!BaseFragmentTabHostActivity.slidingMenu.isMenuShowing());
+	}
+
+	@Test
+	public void theHomeTabShowsWhatTheSplashCached() throws Exception {
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putBoolean("welcome_show", false).commit();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		MainTabHostActivity main = throughSplash(shadowOf(welcome).getNextStartedActivity());
+		// the seed's hot tools, recommended cracks and hot cracks
+		assertEquals(3, ((List<?>) PreferenceUtil.getObject(prefs, "pre_key_home_tools_banner_data", null)).size());
+		assertEquals(2, ((List<?>) PreferenceUtil.getObject(prefs, "pre_key_home_crack_recommend_data", null)).size());
+		assertEquals(3, ((List<?>) PreferenceUtil.getObject(prefs, "pre_key_home_crack_top_data", null)).size());
+		// the config reply sets the download-button switch
+		waitFor(() -> prefs.contains("pre_key_is_show_download_button"));
+		assertTrue(prefs.getBoolean("pre_key_is_show_download_button", false));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Fragment home = main.getSupportFragmentManager().findFragmentByTag("主页");
+		FragmentManager lists = home.getChildFragmentManager();
+		assertEquals(3, ((HomeToolsFragment) lists.findFragmentById(R.id.home_tab_activity_view_tools_recommend_list)).listData.size());
+		assertEquals(3, ((CrackGameListFragment) lists.findFragmentById(R.id.home_tab_activity_view_crack_hot_list)).listData.size());
+		Gallery gallery = (Gallery) home.getView().findViewById(R.id.home_crack_recommend_gallery_fragment_main_gallery);
+		assertEquals(2, gallery.getAdapter().getCount());
+	}
+
+	@Test
+	public void laterRunsGoStraightToTheSplash() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("welcome_show", false).commit();
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(controller.get().isFinishing());
+		assertNotNull(throughSplash(shadowOf(controller.get()).getNextStartedActivity()));
+	}
+}
