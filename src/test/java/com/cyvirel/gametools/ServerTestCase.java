@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -28,12 +29,15 @@ public abstract class ServerTestCase {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds, for 30 s at the most. */
+	/**
+	 * Runs the main looper until the condition holds, for 30 s at the most. The clock moves on
+	 * 10 ms a turn, since loopj's retries wait on it.
+	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(5);
 		}
 	}

@@ -107,6 +107,19 @@ public class StartTest extends ServerTestCase {
 		assertEquals(3, ((CrackGameListFragment) lists.findFragmentById(R.id.home_tab_activity_view_crack_hot_list)).listData.size());
 		Gallery gallery = (Gallery) home.getView().findViewById(R.id.home_crack_recommend_gallery_fragment_main_gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
+		Gallery banner = (Gallery) home.getView().findViewById(R.id.list_top_auto_scroll_view_grllery);
+		assertEquals(3, banner.getAdapter().getCount());
+
+		// the navigation strip and the "more" links open their lists
+		int[] links = { R.id.home_navigation_view_tools, R.id.home_navigation_view_crack, R.id.home_navigation_view_gonglve,
+				R.id.home_navigation_view_gift, R.id.home_tab_activity_view_tools_recommend_more,
+				R.id.home_tab_activity_view_crack_recommend_more, R.id.home_tab_activity_view_crack_hot_more };
+		Class<?>[] screens = { ToolsActivity.class, CrackTypeActivity.class, GonglveActivity.class, GiftActivity.class,
+				ToolsActivity.class, CrackTypeActivity.class, CrackTypeActivity.class };
+		for (int i = 0; i < links.length; i++) {
+			home.getView().findViewById(links[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.cyvirel.gametools.fragment;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.cyvirel.gametools.model.GameBean;
 
@@ -23,7 +22,6 @@ final class CrackGameClickListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        Toast.makeText(owner.getActivity(), "click  " + position, Toast.LENGTH_SHORT).show();
         owner.onDownloadClick(game);
     }
 }

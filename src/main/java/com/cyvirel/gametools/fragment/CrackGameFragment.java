@@ -46,7 +46,7 @@ public final class CrackGameFragment extends PagedListFragment {
     @Override
     protected final void addTabButtons() {
         int currentItem = viewPager.getCurrentItem();
-        if (currentItem == 1) {
+        if (currentItem == 0) {
             if (crackingList != null) {
                 crackingList.startAuto();
             }
@@ -57,7 +57,7 @@ public final class CrackGameFragment extends PagedListFragment {
             }
         }
 
-        if (currentItem == 2) {
+        if (currentItem == 1) {
             if (crackedList != null) {
                 crackedList.startAuto();
             }

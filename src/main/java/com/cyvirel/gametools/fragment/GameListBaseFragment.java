@@ -151,7 +151,7 @@ public abstract class GameListBaseFragment extends BaseListFragment
 			
 			String packageName = gameBean.getGame_package_name();
 			
-			if (gameBean == null) {
+			if (packageName == null) {
 				continue;
 			}
 

@@ -171,13 +171,12 @@ public class GameListFragment extends AutoScrollListFragment
             String crackStr = item.getCrack_type();
             if (TextUtils.isEmpty(crackStr))
             {
-                // Example: position 3, name "A", crack type "X" gives "3-A(X)". Without a crack
-                // type it gives "3-A".
-                title.setText(position + "-" + item.getName());
+                // Example: name "A", crack type "X" gives "A(X)". Without a crack type it gives "A".
+                title.setText(item.getName());
             }
             else
             {
-                title.setText(position + "-" + item.getName() + "(" + item.getCrack_type() + ")");
+                title.setText(item.getName() + "(" + item.getCrack_type() + ")");
             }
         }
 

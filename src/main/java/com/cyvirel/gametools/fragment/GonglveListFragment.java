@@ -97,8 +97,6 @@ public final class GonglveListFragment extends GameListBaseFragment {
 
 	@Override
 	protected final void retryRequest() {
-		// The request is sent again before super.retryRequest runs.
-		requestGameList();
 		super.retryRequest();
 	}
 

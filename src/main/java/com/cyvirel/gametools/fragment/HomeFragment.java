@@ -86,6 +86,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		navigationView = new HomeNavigationView(getActivity());
 		navigationViewLayout.addView(navigationView);
 		
+		// The child lists are added once; a view created again keeps the ones the child fragment
+		// manager already holds.
+		if (getChildFragmentManager().findFragmentById(R.id.home_tab_activity_view_tools_recommend_list) == null) {
 		toolsFragment = new HomeToolsFragment();
 		crackRecommendFragment = new HomeCrackRecommendFragment(getActivity());
 		crackHotFragment = new CrackGameListFragment();
@@ -98,6 +101,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// commit only schedules the transaction, so the child views appear later. This is why the
 		// scroll to the top below is delayed.
 		transaction.commit();
+		}
 		// scroll back to the top once the child lists have been added
 		scrollHandler.sendEmptyMessageDelayed(0, 200);
 		return view;

@@ -69,9 +69,10 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 
 	@Override
 	protected final void initData() {
-		// Reads the same key the home banner uses. When it is absent, the list stays as it was.
+		// Reads the recommended tools the splash cached. When they are absent, the list stays as it
+		// was.
 		// The stored object must be a List.
-		Object objData = PreferenceUtil.getObject(preferences, "pre_key_home_tools_banner_data", null);
+		Object objData = PreferenceUtil.getObject(preferences, "pre_key_home_tools_recommend_data", null);
 		if(null != objData) {
 			List<Object> list = (List<Object>)objData;
 			showList(list);

@@ -117,8 +117,8 @@ public final class ToolListFragment extends GameListBaseFragment {
 				.get(R.id.tool_list_item_view_des);
 
 		if (appFootLabel != null) {
-			// A description that is blank after trimming shows "未知".
-			String des = gameInfo.getDescribe().trim();
+			// A missing description, or one blank after trimming, shows "未知".
+			String des = gameInfo.getDescribe() == null ? null : gameInfo.getDescribe().trim();
 			if (TextUtils.isEmpty(des)) {
 				appFootLabel.setText("未知");
 			} else {

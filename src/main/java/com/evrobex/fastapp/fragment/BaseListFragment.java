@@ -285,19 +285,35 @@ public abstract class BaseListFragment extends BaseFragment implements
 		adjustContainerMargin(false);
 	}
 
+	/**
+	 * Posted to the handler, since parsers call it on their background thread.
+	 */
 	public void showProgressBar(final boolean isShow) {
-		if (progressBar != null) {
-			progressBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
-		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (progressBar != null) {
+					progressBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
+				}
+			}
+		});
 	}
 
+	/**
+	 * Posted to the handler, since parsers call it on their background thread.
+	 */
 	public void showErrorView(final boolean isError) {
-		if (errorView != null) {
-			errorView.setVisibility(isError ? View.VISIBLE : View.GONE);
-			if (errorTextView != null) {
-				errorTextView.setVisibility(isError ? View.VISIBLE : View.GONE);
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (errorView != null) {
+					errorView.setVisibility(isError ? View.VISIBLE : View.GONE);
+					if (errorTextView != null) {
+						errorTextView.setVisibility(isError ? View.VISIBLE : View.GONE);
+					}
+				}
 			}
-		}
+		});
 	}
 
 	@Override

@@ -87,8 +87,9 @@ public final class RequestManager implements RequestListener
 	@Override
 	public final void onRequestFail(String methodName, Throwable e, JSONObject errorResponse)
 	{
-		Toast.makeText(context, listener == null ? "get request data fail" : listener.initRequestFailToastText(),
-				Toast.LENGTH_SHORT).show();
+		// A delegate without its own text gets the default one.
+		String failText = listener == null ? null : listener.initRequestFailToastText();
+		Toast.makeText(context, failText == null ? "get request data fail" : failText, Toast.LENGTH_SHORT).show();
 		// Failures report status -1 with the raw error JSON as data and skip the parse task.
 		requestEnd(-1, methodName, errorResponse, false, null);
 	}

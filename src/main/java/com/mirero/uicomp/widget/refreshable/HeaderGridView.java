@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.WrapperListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class HeaderGridView extends GridView {
 		}
 	}
 
-	private final class HeaderAdapter extends BaseAdapter {
+	private final class HeaderAdapter extends BaseAdapter implements WrapperListAdapter {
 		private final ListAdapter items;
 
 		HeaderAdapter(ListAdapter items) {
@@ -157,6 +158,11 @@ public class HeaderGridView extends GridView {
 			RowFiller filler = new RowFiller(getContext());
 			filler.header = header;
 			return filler;
+		}
+
+		@Override
+		public ListAdapter getWrappedAdapter() {
+			return items;
 		}
 
 		@Override
