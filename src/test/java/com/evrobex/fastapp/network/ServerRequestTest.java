@@ -89,8 +89,8 @@ public class ServerRequestTest extends ServerTestCase {
 		parser.setAppType("3");
 		parser.makeCrackGameListRequestData(false, 1, 4);
 		List<?> games = (List<?>) request("game/get_game_list", parser);
-		// six games of app_type 3 in the seed: page 1 of 4 holds the last two
-		assertEquals(2, games.size());
+		// page 1 of 4 holds the seed's fifth to eighth games of app_type 3
+		assertEquals(4, games.size());
 		assertEquals("海岛农场", ((GameBean) games.get(0)).getName());
 	}
 
