@@ -66,7 +66,7 @@ public class BigImageActvity extends BaseMainActivity {
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 		Intent inte = getIntent();
-		// pos defaults to -1 and is only used in the log below.
+		// pos defaults to -1; the gallery opens at it once filled.
 		int pos = inte.getIntExtra("pos", -1);
 		BaseModel model = (BaseModel)inte.getSerializableExtra("data");
 		// Fails for a missing extra or another model type. imageInfo then stays null and the
@@ -93,6 +93,9 @@ public class BigImageActvity extends BaseMainActivity {
 		gallery.setDetector(new GestureDetector(BigImageActvity.this, new BigImageGestureListener(BigImageActvity.this)));
 		gallery.setAdapter(adapter);
 		notifyData();
+		if (pos >= 0 && pos < adapter.getCount()) {
+			gallery.setSelection(pos);
+		}
 	}
 
 	@Override

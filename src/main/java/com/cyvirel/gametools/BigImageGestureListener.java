@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.evrobex.fastapp.view.ImageGalleryItemView;
 import com.evrobex.fastapp.view.MyImageView;
 
 /**
@@ -28,6 +29,9 @@ final class BigImageGestureListener extends GestureDetector.SimpleOnGestureListe
 	@Override
 	public final boolean onDoubleTap(MotionEvent paramMotionEvent) {
 		View v = this.activity.gallery.getSelectedView();
+		if (v instanceof ImageGalleryItemView) {
+			v = ((ImageGalleryItemView) v).getImageView();
+		}
 		if (v instanceof MyImageView) {
 			MyImageView imageView = (MyImageView) v;
 			if (imageView.getScale() > imageView.getMiniZoom()) {

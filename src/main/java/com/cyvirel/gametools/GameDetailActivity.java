@@ -112,6 +112,8 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 		if(dataItem instanceof GameBean){
 			gameInfo = (GameBean)dataItem;
 			Logger.e(this.getClass().getSimpleName(), gameInfo == null ? null: gameInfo.toString());
+		}else if(dataItem instanceof GiftBean){
+			giftInfo = (GiftBean)dataItem;
 		}
 		super.onCreate(savedInstanceState);
 		
@@ -211,6 +213,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 	
 	@Override
 	protected void onPause() {
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
 		this.pauseTCAgent(this);
 		super.onPause();
 	}
@@ -219,6 +222,8 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 	protected void onResume() {
 		this.resumeTCAgent((Activity)this);
 		super.onResume();
+		// local game changes update the download button while this screen shows
+		preferences.registerOnSharedPreferenceChangeListener(this);
 	}
 	
 	

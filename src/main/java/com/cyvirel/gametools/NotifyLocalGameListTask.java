@@ -33,8 +33,8 @@ final class NotifyLocalGameListTask extends AsyncTask<Object, Void, Object>{
 		while (iterator.hasNext()) {
 			gameBean = iterator.next();
 			if (activity.gameInfo.getGame_package_name().equals(gameBean.getGame_package_name())) {
-				activity.gameInfo.setButtonStatus(gameBean.getDownloadStatus());
-				activity.gameInfo.setDownloadStatus(gameBean.getButtonStatus());
+				activity.gameInfo.setButtonStatus(gameBean.getButtonStatus());
+				activity.gameInfo.setDownloadStatus(gameBean.getDownloadStatus());
 			}
 		}
 		return null;

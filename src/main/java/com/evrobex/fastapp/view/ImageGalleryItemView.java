@@ -38,6 +38,11 @@ public class ImageGalleryItemView extends BaseRelativeItemView {
 		imageView = (MyImageView) findViewById(ViewIds.gallery_image);
 	}
 
+	/** The zoomable picture this cell holds. */
+	public MyImageView getImageView() {
+		return imageView;
+	}
+
 	@Override
 	public void setData(Object item) {
 		// Any other type throws ClassCastException here. A null item passes the cast and is

@@ -59,6 +59,9 @@ public class PicGallery extends Gallery {
 	public boolean onScroll(MotionEvent paramMotionEvent1,
 			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
 		View view = getSelectedView();
+		if (view instanceof ImageGalleryItemView) {
+			view = ((ImageGalleryItemView) view).getImageView();
+		}
 		if (view instanceof MyImageView) {
 			// A drag must exceed a quarter of the screen width to switch pictures. For example, a
 			// 1080 px screen needs more than 270 px.
@@ -127,6 +130,9 @@ public class PicGallery extends Gallery {
 		switch (paramMotionEvent.getAction()) {
 		case MotionEvent.ACTION_UP:
 			View localView = getSelectedView();
+			if (localView instanceof ImageGalleryItemView) {
+				localView = ((ImageGalleryItemView) localView).getImageView();
+			}
 			if (localView instanceof MyImageView) {
 				if (this.scrollKeyCode != -1) {
 					// This passes a null KeyEvent, so onKeyDown must tolerate null for these key

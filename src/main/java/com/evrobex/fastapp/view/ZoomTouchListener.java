@@ -15,6 +15,9 @@ final class ZoomTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		View localView = this.gallery.getSelectedView();
+		if (localView instanceof ImageGalleryItemView) {
+			localView = ((ImageGalleryItemView) localView).getImageView();
+		}
 		if (localView instanceof MyImageView) {
 			gallery.currentImage = (MyImageView)localView;
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
