@@ -91,7 +91,7 @@ public class NewsDetailActivity extends BaseMainActivity implements
 		
 		setTitleBarVisible(true);
 		showBackButton();
-		updateCommentCount(newsData.getCommentCount());
+		updateCommentCount(newsData == null ? 0 : newsData.getCommentCount());
 		this.setActionClickListener(new NewsCommentClickListener(
 				NewsDetailActivity.this));
 
@@ -167,8 +167,14 @@ public class NewsDetailActivity extends BaseMainActivity implements
 								this, "news_detail.html");
 						
 						if (assetPageString == null) {
-							Toast.makeText(this, "读取本地文件出错", 0).show();
-							this.finish();
+							// this runs on the parse thread: the toast and finish go to the main thread
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(NewsDetailActivity.this, "读取本地文件出错", 0).show();
+									finish();
+								}
+							});
 						}else
 						{
 							String newsAuthor = newsData.getNewsAuthor();						

@@ -23,7 +23,7 @@ final class NewsDetailHandler extends Handler {
             case 0x001: {
                 if (activity.newsDetail != null) {
                     // 加载文章正文内容
-                    activity.webView.loadDataWithBaseURL(null, activity.contentHtml, "text/html", "uft-8", null);
+                    activity.webView.loadDataWithBaseURL(null, activity.contentHtml, "text/html", "utf-8", null);
                     activity.webView.setVisibility(View.VISIBLE);
                 }
                 break;

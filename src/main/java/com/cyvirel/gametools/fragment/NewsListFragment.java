@@ -153,7 +153,6 @@ public final class NewsListFragment extends GameListBaseFragment {
 			String detail = newsBean.getNewsHeader();
 			if (!TextUtils.isEmpty(detail)) {
 				StringBuilder sb = new StringBuilder();
-				sb.append("\b");
 				sb.append(detail.toString().trim());
 				news_list_item_view_detail.setText(sb.toString());
 			} 

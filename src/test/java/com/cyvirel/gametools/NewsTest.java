@@ -1,0 +1,119 @@
+package com.cyvirel.gametools;
+
+import static com.cyvirel.gametools.ListsTest.lists;
+import static com.cyvirel.gametools.ListsTest.rows;
+import static com.cyvirel.gametools.ListsTest.scrollToEnd;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.webkit.WebView;
+
+import com.cyvirel.gametools.fragment.CommentListFragment;
+import com.cyvirel.gametools.fragment.NewsListFragment;
+import com.cyvirel.gametools.model.NewsBean;
+import com.evrobex.fastapp.UserBean;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest extends ServerTestCase {
+
+	/** The news screen, its tabs built from the server's types. */
+	static ActivityController<NewsTabActivity> newsScreen() throws Exception {
+		final ActivityController<NewsTabActivity> controller = Robolectric.buildActivity(NewsTabActivity.class).setup();
+		waitFor(() -> ((RadioGroup) controller.get().findViewById(R.id.tab_radio_group)).getChildCount() > 0);
+		return controller;
+	}
+
+	@Test
+	public void theTabsAreTheServersNewsTypesOnceEach() throws Exception {
+		ActivityController<NewsTabActivity> controller = newsScreen();
+		RadioGroup tabs = (RadioGroup) controller.get().findViewById(R.id.tab_radio_group);
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, tabs.getChildCount());
+		assertEquals("新闻", ((RadioButton) tabs.getChildAt(0)).getText());
+		assertEquals("评测", ((RadioButton) tabs.getChildAt(1)).getText());
+	}
+
+	@Test
+	public void aTypesListPagesAndItsArticleShowsInTheWebView() throws Exception {
+		NewsTabActivity screen = newsScreen().get();
+		NewsListFragment news = rows(lists(screen, NewsListFragment.class).get(0), 10);
+		assertEquals("资讯标题 1", ((NewsBean) news.listData.get(0)).getNewsTitle());
+		scrollToEnd(news);
+		rows(news, 12);
+
+		((AdapterView<?>) news.refreshableList.getRefreshableView()).performItemClick(null, 1, 0);
+		Intent toArticle = shadowOf(screen).getNextStartedActivity();
+		final NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, toArticle).setup().get();
+		final WebView page = (WebView) article.findViewById(R.id.news_detail_webview);
+		waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("<p>资讯正文 1。</p>") && html.contains("<h1>资讯标题 1</h1>") && !html.contains("width=\"600\""));
+		assertEquals("utf-8", shadowOf(page).getLastLoadDataWithBaseURL().encoding);
+	}
+
+	@Test
+	public void theCommentScreenReturnsTheNewCount() throws Exception {
+		NewsTabActivity screen = newsScreen().get();
+		NewsListFragment news = rows(lists(screen, NewsListFragment.class).get(0), 10);
+		((AdapterView<?>) news.refreshableList.getRefreshableView()).performItemClick(null, 2, 0);
+		final NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		waitFor(() -> article.newsDetail != null);
+
+		Button commentButton = (Button) article.findViewById(R.id.title_right_button);
+		commentButton.performClick();
+		ShadowActivity.IntentForResult toComments = shadowOf(article).getNextStartedActivityForResult();
+		assertEquals(1000, toComments.requestCode);
+		NewsDetailCommentListActivity commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
+		UserBean user = new UserBean();
+		user.setUserId("1");
+		user.setEmail("player@example.com");
+		YxptApp.getInst().setUser(user);
+		YxptApp.getInst().setLogin(true);
+		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 0);
+		((EditText) comments.getView().findViewById(R.id.comment_send_view_edittext)).setText("资讯写得好");
+		comments.getView().findViewById(R.id.comment_send_view_button).performClick();
+		rows(comments, 1);
+
+		commentScreen.findViewById(R.id.title_left_button).performClick();
+		assertTrue(commentScreen.isFinishing());
+		shadowOf(article).receiveResult(toComments.intent, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
+		assertEquals("评论(1)", commentButton.getText().toString());
+	}
+
+	@Test
+	public void anArticleTheServerDoesNotKnowLoadsNothing() throws Exception {
+		NewsBean unknown = new NewsBean();
+		unknown.setNewsId("999");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("data", unknown);
+		NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+		WebView page = (WebView) article.findViewById(R.id.news_detail_webview);
+		// the article request's reply is parsed and nothing follows from it
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(article.newsDetail);
+		assertNull(shadowOf(page).getLastLoadDataWithBaseURL());
+		assertTrue(!article.isFinishing());
+	}
+}
