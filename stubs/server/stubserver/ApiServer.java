@@ -55,6 +55,7 @@ public final class ApiServer {
 	private final Map<String, String> bindings = new HashMap<String, String>();
 	private final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	private final List<String> ranges = new ArrayList<String>();
 	private HttpServer http;
 	private HttpsServer https;
 
@@ -106,6 +107,11 @@ public final class ApiServer {
 			http = null;
 			https = null;
 		}
+	}
+
+	/** The file requests served so far: path, then the Range header or null. */
+	public synchronized List<String> ranges() {
+		return new ArrayList<String>(ranges);
 	}
 
 	/** The feedback posted so far, each with its form fields. */
@@ -439,17 +445,34 @@ public final class ApiServer {
 			return;
 		}
 		String range = exchange.getRequestHeaders().getFirst("Range");
+		synchronized (this) {
+			ranges.add(path + " " + range);
+		}
+		int from = 0;
 		if (range != null && range.matches("bytes=\\d+-")) {
-			int from = Integer.parseInt(range.substring(6, range.length() - 1));
+			from = Integer.parseInt(range.substring(6, range.length() - 1));
 			if (from >= file.length) {
 				send(exchange, 416, "text/plain", new byte[0]);
 				return;
 			}
 			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
-			send(exchange, 206, type, java.util.Arrays.copyOfRange(file, from, file.length));
-		} else {
-			send(exchange, 200, type, file);
 		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(from > 0 ? 206 : 200, file.length - from);
+		// sent as a slow network would, so a download can be paused on its way
+		OutputStream out = exchange.getResponseBody();
+		try {
+			for (int at = from; at < file.length; at += 4096) {
+				out.write(file, at, Math.min(4096, file.length - at));
+				out.flush();
+				Thread.sleep(path.endsWith(".apk") ? 10 : 0);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (IOException e) {
+			// the client went away: a paused download
+		}
+		out.close();
 	}
 
 	/** A zip holding a manifest text naming the path, padded to a size that downloads in several reads. */
@@ -457,9 +480,9 @@ public final class ApiServer {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(bytes);
 		zip.setLevel(Deflater.NO_COMPRESSION);
-		zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+		zip.putNextEntry(entry("AndroidManifest.xml"));
 		zip.write(("<manifest package=\"" + path + "\"/>").getBytes(StandardCharsets.UTF_8));
-		zip.putNextEntry(new ZipEntry("classes.dex"));
+		zip.putNextEntry(entry("classes.dex"));
 		byte[] filler = new byte[200 * 1024];
 		for (int i = 0; i < filler.length; i++) {
 			filler[i] = (byte) (path.hashCode() >> (i % 24));
@@ -467,6 +490,13 @@ public final class ApiServer {
 		zip.write(filler);
 		zip.close();
 		return bytes.toByteArray();
+	}
+
+	/** A zip entry with a fixed time, so the same path always gives the same bytes. */
+	private static ZipEntry entry(String name) {
+		ZipEntry entry = new ZipEntry(name);
+		entry.setTime(315532800000L);
+		return entry;
 	}
 
 	/** A 48×48 PNG of one colour taken from seed. */

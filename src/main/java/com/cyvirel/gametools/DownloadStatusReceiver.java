@@ -36,12 +36,15 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 			if (progress == 100) {
 				if (app.downloadManager != null) {
 					DownloadItem downloadItem = app.downloadManager.queryById(Id);
-					app.downloadManager.updateDownloadItemSizeById(downloadItem.getId(),downloadItem.getSize(), status, progress);
-					String apkPath = downloadItem.getLocalFilePath();
-					Message msg = new Message();
-					msg.what = 77777;
-					msg.obj = apkPath;
-					app.handler.sendMessage(msg);
+					// a row deleted meanwhile has nothing to install
+					if (downloadItem != null) {
+						app.downloadManager.updateDownloadItemSizeById(downloadItem.getId(),downloadItem.getSize(), status, progress);
+						String apkPath = downloadItem.getLocalFilePath();
+						Message msg = new Message();
+						msg.what = 77777;
+						msg.obj = apkPath;
+						app.handler.sendMessage(msg);
+					}
 				}
 			}
 			// Runs for every status broadcast, finished or not. Max 100 makes progress a percent.

@@ -2,6 +2,7 @@ package com.cyvirel.gametools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
@@ -15,6 +16,7 @@ import com.evrobex.fastapp.service.DownloadUtils;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
 import com.cyvirel.gametools.model.GameBean;
+import com.cyvirel.gametools.utils.AppInstallReceiver;
 import com.cyvirel.gametools.utils.LocalAppInfoManager;
 
 import java.util.HashMap;
@@ -84,6 +86,15 @@ public class YxptApp  extends App{
 		} else {
 			registerReceiver(downloadStatusReceiver, intentFilter);
 		}
+		// From API 26 package events reach only receivers registered at run time.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			IntentFilter packageFilter = new IntentFilter();
+			packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+			packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+			packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+			packageFilter.addDataScheme("package");
+			registerReceiver(new AppInstallReceiver(), packageFilter, Context.RECEIVER_EXPORTED);
+		}
 	}
 	
 	private Map<Integer, ProgressBar> downloadProgressBars;
@@ -139,17 +150,14 @@ public class YxptApp  extends App{
 	}
 	
 	/**
-	 * The first view registered for an id is kept; later ones for the same id are ignored.
+	 * The view registered last for an id is the one updated, so a screen shown again gets the
+	 * progress.
 	 */
 	public void addDownloadProgress(int gameId,ProgressBar progressBar){
-		if (!downloadProgressBars.containsKey(gameId)) {
-			downloadProgressBars.put(gameId, progressBar);
-		}
+		downloadProgressBars.put(gameId, progressBar);
 	}
 	public void addDownloadButton(int gameId,View downloadButton){
-		if (!downloadButtons.containsKey(gameId)) {
-			downloadButtons.put(gameId, downloadButton);
-		}
+		downloadButtons.put(gameId, downloadButton);
 	}
 	
 	public void updateDownloadDB(){

@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest extends ServerTestCase {
 
-	/** The first tool as its list got it from the server. */
-	static GameBean aTool() throws Exception {
+	/** A tool as its list got it from the server. */
+	static GameBean aTool(int row) throws Exception {
 		ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
-		return (GameBean) rows(lists(tools, ToolListFragment.class).get(0), 20).listData.get(0);
+		return (GameBean) rows(lists(tools, ToolListFragment.class).get(0), 20).listData.get(row);
 	}
 
 	static <T extends android.app.Activity> T open(Class<T> screen, Object data) {
@@ -52,7 +52,7 @@ public class DetailTest extends ServerTestCase {
 
 	@Test
 	public void gameDetailShowsTheGameAndItsButtonStartsADownload() throws Exception {
-		GameBean game = aTool();
+		GameBean game = aTool(0);
 		GameDetailActivity detail = open(GameDetailActivity.class, game);
 		assertEquals(game.getName(), ((TextView) detail.findViewById(R.id.game_detail_container_top_view_title)).getText());
 		assertEquals("大小:" + game.getSize() + "M", ((TextView) detail.findViewById(R.id.game_detail_container_top_view_size)).getText().toString());
@@ -68,7 +68,7 @@ public class DetailTest extends ServerTestCase {
 
 	@Test
 	public void theViewerOpensAtTheGivenScreenshotAndZoomsOnDoubleTap() throws Exception {
-		GameBean game = aTool();
+		GameBean game = aTool(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigImageActvity.class).putExtra("data", game).putExtra("pos", 2);
 		BigImageActvity viewer = Robolectric.buildActivity(BigImageActvity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -104,7 +104,7 @@ public class DetailTest extends ServerTestCase {
 
 	@Test
 	public void aSignedInUsersCommentIsPostedAndListed() throws Exception {
-		GameBean game = aTool();
+		GameBean game = aTool(0);
 		UserBean user = new UserBean();
 		user.setUserId("1");
 		user.setEmail("player@example.com");
@@ -123,7 +123,7 @@ public class DetailTest extends ServerTestCase {
 
 	@Test
 	public void sendingNeedsAUserASignInAndSomeText() throws Exception {
-		GameBean game = aTool();
+		GameBean game = aTool(0);
 		GameDetailActivity detail = open(GameDetailActivity.class, game);
 		CommentListFragment comments = comments(detail);
 		send(comments, "没有用户");

@@ -89,18 +89,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		// The child lists are added once; a view created again keeps the ones the child fragment
 		// manager already holds.
 		if (getChildFragmentManager().findFragmentById(R.id.home_tab_activity_view_tools_recommend_list) == null) {
-		toolsFragment = new HomeToolsFragment();
-		crackRecommendFragment = new HomeCrackRecommendFragment(getActivity());
-		crackHotFragment = new CrackGameListFragment();
-		// The child fragment manager ties the three lists to this fragment. Each container id must
-		// exist in home_tab_activity_view.
-		android.support.v4.app.FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-		transaction.add(R.id.home_tab_activity_view_tools_recommend_list, toolsFragment);
-		transaction.add(R.id.home_tab_activity_view_crack_recommend_list, crackRecommendFragment);
-		transaction.add(R.id.home_tab_activity_view_crack_hot_list, crackHotFragment);
-		// commit only schedules the transaction, so the child views appear later. This is why the
-		// scroll to the top below is delayed.
-		transaction.commit();
+			toolsFragment = new HomeToolsFragment();
+			crackRecommendFragment = new HomeCrackRecommendFragment(getActivity());
+			crackHotFragment = new CrackGameListFragment();
+			// The child fragment manager ties the three lists to this fragment. Each container id must
+			// exist in home_tab_activity_view.
+			android.support.v4.app.FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+			transaction.add(R.id.home_tab_activity_view_tools_recommend_list, toolsFragment);
+			transaction.add(R.id.home_tab_activity_view_crack_recommend_list, crackRecommendFragment);
+			transaction.add(R.id.home_tab_activity_view_crack_hot_list, crackHotFragment);
+			// commit only schedules the transaction, so the child views appear later. This is why the
+			// scroll to the top below is delayed.
+			transaction.commit();
 		}
 		// scroll back to the top once the child lists have been added
 		scrollHandler.sendEmptyMessageDelayed(0, 200);

@@ -1,6 +1,9 @@
 package com.cyvirel.gametools.utils;
 
+import android.content.pm.PackageManager;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import com.zenlanor.sdk.net.http.HttpResponseHandler;
 import com.cyvirel.gametools.model.GameBean;
@@ -37,15 +40,21 @@ final class GameInfoCallback extends HttpResponseHandler {
 			//获取响应成功添加游戏的信息列表
 			if (manager.localGames!=null){
 				//遍历信息列表，补全本地游戏当前版本
-				for(GameBean bean : manager.localGames){
+				for(Iterator<GameBean> games = manager.localGames.iterator(); games.hasNext();){
+					GameBean bean = games.next();
 					if (bean==null){
 						continue;
 					}
 					String packageName = bean.getGame_package_name();
-					bean.setLocalVersionName(
-							manager.context.getPackageManager().getPackageInfo(packageName, 0).versionName);
-					bean.setLcoalVersionCode(
-							String.valueOf(manager.context.getPackageManager().getPackageInfo(packageName, 0).versionCode));
+					try {
+						bean.setLocalVersionName(
+								manager.context.getPackageManager().getPackageInfo(packageName, 0).versionName);
+						bean.setLcoalVersionCode(
+								String.valueOf(manager.context.getPackageManager().getPackageInfo(packageName, 0).versionCode));
+					} catch (PackageManager.NameNotFoundException e) {
+						// a game that is not installed here is no local game; the others stay
+						games.remove();
+					}
 				}
 				
 				//当SP保存成功的情况下

@@ -16,6 +16,8 @@ final class DownloadHandler extends Handler {
             case 0:
                 message.getData().getString(DownloadService.toastKey);
                 break;
+            // 2: the download could not start
+            case 2:
             case 4:
                 message.getData().getString(DownloadService.toastKey);
                 DownloadService.onDownloadFailed();

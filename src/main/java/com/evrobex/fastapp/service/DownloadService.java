@@ -1,15 +1,18 @@
 package com.evrobex.fastapp.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -61,7 +64,8 @@ public class DownloadService extends Service
 	private void notifyProgress(int trackId)
 	{
 		DownloadItem track = downloadDatabase.queryById(trackId);
-		int percent = (track.getSize() > 0) ? (track.getDownloadedsize() / track.getSize()) : -1;
+		// the downloadedsize column already holds a percent
+		int percent = (track != null && track.getSize() > 0) ? track.getDownloadedsize() : -1;
 		broadcastDownloadStatus(trackId, percent);
 
 	}
@@ -207,16 +211,22 @@ public class DownloadService extends Service
 	public void downloadFinishNotify(String trackTitle, String filePath)
 	{
 		NotificationManager ns = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+		{
+			ns.createNotificationChannel(new NotificationChannel("download", "下载提示", NotificationManager.IMPORTANCE_DEFAULT));
+		}
 
-		Notification notification = new Notification(DrawableIds.notificationIcon, "这是提示信息" + trackTitle,
-			System.currentTimeMillis());
+		// the installer reads the APK through the app's FileProvider
 		Intent intent = new Intent("android.intent.action.VIEW");
-		intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath)),
+			"application/vnd.android.package-archive");
 
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, 0);
-		notification.setLatestEventInfo(this, "下载提示:",
-			String.format(getResources().getString(DrawableIds2.tertiaryId), trackTitle), pendingIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new NotificationCompat.Builder(this, "download").setSmallIcon(DrawableIds.notificationIcon)
+			.setTicker("这是提示信息" + trackTitle).setWhen(System.currentTimeMillis()).setContentTitle("下载提示:")
+			.setContentText(String.format(getResources().getString(DrawableIds2.tertiaryId), trackTitle))
+			.setContentIntent(pendingIntent).build();
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 		// 调用NotificationManager的notify()方法
@@ -414,7 +424,15 @@ public class DownloadService extends Service
 		commandFilter.addAction("com.sina.mobile.music.download_cmd_begin_download");
 		commandFilter.addAction("com.sina.mobile.music.download_cmd_pause_resume_download");
 		commandFilter.addAction("com.sina.mobile.music.download_cmd_cancel_download");
-		registerReceiver(commandReceiver, commandFilter);
+		// From API 33 the receiver is registered as not exported: only the app's own commands reach it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			registerReceiver(commandReceiver, commandFilter, RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			registerReceiver(commandReceiver, commandFilter);
+		}
 
 		initHandler();
 		registerExternalStorageListener();
@@ -459,8 +477,9 @@ public class DownloadService extends Service
 	@Override
 	public void onStart(Intent intent, int startId)
 	{
-		String action = intent.getAction();
-		int trackId = intent.getIntExtra("track_id", -1);
+		// a sticky restart brings no intent
+		String action = intent == null ? null : intent.getAction();
+		int trackId = intent == null ? -1 : intent.getIntExtra("track_id", -1);
 		if ("com.sina.mobile.music.download_cmd_begin_download".equals(action))
 		{
 			downloadTrack(trackId, intent.getStringExtra("track_url"));

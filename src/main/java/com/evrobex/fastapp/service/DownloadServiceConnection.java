@@ -18,6 +18,7 @@ final class DownloadServiceConnection implements ServiceConnection {
         Log.d("Utils", "onServiceConnected");
         // Set before the delegate runs, so the delegate can already call downloadService.
         DownloadUtils.downloadService = MusicDownloadStub.asInterface(obj);
+        DownloadUtils.startPendingDownloads();
         
         if(delegate != null)
         {

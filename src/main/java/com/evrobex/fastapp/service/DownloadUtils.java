@@ -12,6 +12,8 @@ import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Static helpers around the download service binding; downloadService is shared by every caller
@@ -23,6 +25,17 @@ public final class DownloadUtils {
 	 */
 	public static MusicDownloadInterface downloadService = null;
 	private static HashMap<Context, DownloadServiceConnection> connectionMap = new HashMap<Context, DownloadServiceConnection>();
+
+	/** Downloads asked for before the service was connected, track id to URL. */
+	static final Map<Integer, String> pendingDownloads = new LinkedHashMap<Integer, String>();
+
+	/** Hands the waiting downloads to the service just connected. */
+	static void startPendingDownloads() {
+		for (Map.Entry<Integer, String> download : pendingDownloads.entrySet()) {
+			downloadTrack(download.getKey(), download.getValue());
+		}
+		pendingDownloads.clear();
+	}
 
 	public static ServiceToken bindToDownloadService(Activity context) {
 		return bindToDownloadService(context, null);
@@ -111,10 +124,10 @@ public final class DownloadUtils {
 			} else {
 				Log.d("Utils", "sDownloadService is null; downloadTrack "
 						+ download_path);
-				// bindService returns before onServiceConnected runs, so this retry passes through
-				// the same null check.
+				// bindService returns before onServiceConnected runs: the download waits there
+				// until the service is connected.
+				pendingDownloads.put(track_id, download_path);
 				bindToDownloadService(context);
-				downloadTrack(track_id,download_path);
 			}
 
 		} catch (RemoteException e) {
