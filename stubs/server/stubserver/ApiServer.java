@@ -122,6 +122,7 @@ public final class ApiServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
+			System.err.println("stub server: " + exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path);
 			int api = path.indexOf("/index.php/api/");
 			byte[] body = read(exchange.getRequestBody());
 			if (api >= 0 && "POST".equals(exchange.getRequestMethod())) {

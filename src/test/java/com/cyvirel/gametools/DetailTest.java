@@ -111,21 +111,22 @@ public class DetailTest extends ServerTestCase {
 		user.setNickName("玩家一号");
 		YxptApp.getInst().setUser(user);
 		YxptApp.getInst().setLogin(true);
-		CommentListFragment comments = rows(comments(open(GameDetailActivity.class, game)), 0);
+		// the seed holds one comment on this tool
+		CommentListFragment comments = rows(comments(open(GameDetailActivity.class, game)), 1);
 
 		send(comments, "不错的工具");
-		rows(comments, 1);
-		assertEquals("不错的工具", ((CommentBean) comments.listData.get(0)).getContent());
-		assertEquals(1, comments.getCommentCount());
-		assertEquals(1, game.getCommentCount());
+		rows(comments, 2);
+		assertEquals("不错的工具", ((CommentBean) comments.listData.get(1)).getContent());
+		assertEquals(2, comments.getCommentCount());
+		assertEquals(2, game.getCommentCount());
 		assertEquals("", ((EditText) comments.getView().findViewById(R.id.comment_send_view_edittext)).getText().toString());
 	}
 
 	@Test
 	public void sendingNeedsAUserASignInAndSomeText() throws Exception {
-		GameBean game = aTool(0);
+		GameBean game = aTool(1);
 		GameDetailActivity detail = open(GameDetailActivity.class, game);
-		CommentListFragment comments = comments(detail);
+		CommentListFragment comments = rows(comments(detail), 1);
 		send(comments, "没有用户");
 		assertEquals(BinderUserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
@@ -137,9 +138,8 @@ public class DetailTest extends ServerTestCase {
 		assertEquals(LoginActvity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
 		YxptApp.getInst().setLogin(true);
-		int listed = comments.listData.size();
 		send(comments, "  ");
 		waitFor(() -> "评论失败，请稍后再试2...".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(listed, comments.listData.size());
+		assertEquals(1, comments.listData.size());
 	}
 }

@@ -133,7 +133,7 @@ public class DownloadsTest extends ServerTestCase {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		MainTabHostActivity main = StartTest.throughSplash(shadowOf(welcome).getNextStartedActivity());
-		waitFor(() -> YxptApp.localGames != null && YxptApp.localGames.size() == 2);
+		waitFor(() -> YxptApp.localGames != null && YxptApp.localGames.size() == 2, () -> "local games: " + YxptApp.localGames);
 		main.tabHost.setCurrentTabByTag("我的");
 		LocalGameListFragment mine = lists(main, LocalGameListFragment.class).get(0);
 		rows(mine, 2);

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends ServerTestCase {
 
-	/** The list fragments of a class an activity holds, its own and its fragments' children. */
+	/** The shown fragments of a class an activity holds, its own and its fragments' children. */
 	static <T extends Fragment> List<T> lists(FragmentActivity activity, Class<T> type) {
 		shadowOf(Looper.getMainLooper()).idle();
 		List<T> found = new ArrayList<T>();
@@ -48,7 +48,7 @@ public class ListsTest extends ServerTestCase {
 
 	private static <T extends Fragment> void collect(FragmentManager manager, Class<T> type, List<T> found) {
 		for (Fragment fragment : manager.getFragments()) {
-			if (type.isInstance(fragment)) {
+			if (type.isInstance(fragment) && fragment.isAdded() && fragment.getView() != null) {
 				found.add(type.cast(fragment));
 			}
 			collect(fragment.getChildFragmentManager(), type, found);
@@ -57,7 +57,8 @@ public class ListsTest extends ServerTestCase {
 
 	/** Waits until the list shows this many rows. */
 	static <T extends BaseListFragment> T rows(final T list, final int rows) throws Exception {
-		waitFor(() -> list.listData != null && list.listData.size() == rows && items(list).getCount() == rows);
+		waitFor(() -> list.listData != null && list.listData.size() == rows && items(list).getCount() == rows,
+				() -> "rows: " + (list.listData == null ? null : list.listData.size()) + ", shown: " + items(list).getCount());
 		return list;
 	}
 

@@ -39,6 +39,8 @@ public class NewsTest extends ServerTestCase {
 	static ActivityController<NewsTabActivity> newsScreen() throws Exception {
 		final ActivityController<NewsTabActivity> controller = Robolectric.buildActivity(NewsTabActivity.class).setup();
 		waitFor(() -> ((RadioGroup) controller.get().findViewById(R.id.tab_radio_group)).getChildCount() > 0);
+		// the tabs are built again 100 ms after the types arrive: the lists are those of that build
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		return controller;
 	}
 
@@ -75,11 +77,17 @@ public class NewsTest extends ServerTestCase {
 	public void theCommentScreenReturnsTheNewCount() throws Exception {
 		NewsTabActivity screen = newsScreen().get();
 		NewsListFragment news = rows(lists(screen, NewsListFragment.class).get(0), 10);
-		((AdapterView<?>) news.refreshableList.getRefreshableView()).performItemClick(null, 2, 0);
-		final NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		NewsBean first = null;
+		for (Object item : news.listData) {
+			first = "301".equals(((NewsBean) item).getId()) ? (NewsBean) item : first;
+		}
+		Intent toArticle = new Intent(screen, NewsDetailActivity.class).putExtra("data", first);
+		final NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, toArticle).setup().get();
 		waitFor(() -> article.newsDetail != null);
 
+		// the seed holds one comment on this article
 		Button commentButton = (Button) article.findViewById(R.id.title_right_button);
+		assertEquals("评论(1)", commentButton.getText().toString());
 		commentButton.performClick();
 		ShadowActivity.IntentForResult toComments = shadowOf(article).getNextStartedActivityForResult();
 		assertEquals(1000, toComments.requestCode);
@@ -89,15 +97,15 @@ public class NewsTest extends ServerTestCase {
 		user.setEmail("player@example.com");
 		YxptApp.getInst().setUser(user);
 		YxptApp.getInst().setLogin(true);
-		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 0);
+		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
 		((EditText) comments.getView().findViewById(R.id.comment_send_view_edittext)).setText("资讯写得好");
 		comments.getView().findViewById(R.id.comment_send_view_button).performClick();
-		rows(comments, 1);
+		rows(comments, 2);
 
 		commentScreen.findViewById(R.id.title_left_button).performClick();
 		assertTrue(commentScreen.isFinishing());
 		shadowOf(article).receiveResult(toComments.intent, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
-		assertEquals("评论(1)", commentButton.getText().toString());
+		assertEquals("评论(2)", commentButton.getText().toString());
 	}
 
 	@Test

@@ -34,9 +34,14 @@ public abstract class ServerTestCase {
 	 * 10 ms a turn, since loopj's retries wait on it.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		waitFor(condition, () -> "timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	/** As waitFor, telling what was there instead when it times out. */
+	public static void waitFor(Callable<Boolean> condition, Callable<String> instead) throws Exception {
 		long deadline = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			assertTrue(instead.call(), System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(5);
 		}

@@ -2,6 +2,7 @@ package com.cyvirel.gametools.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import com.evrobex.fastapp.activity.BaseActivity;
 import com.evrobex.fastapp.fragment.TabInfo;
@@ -28,9 +29,12 @@ public final class NewsTabsFragment extends PagedListFragment {
 	List<NewsTypeItem> newsTabs = null;
 
 	/**
-	 * Any message on this handler rebuilds the tabs from newsTabs.
+	 * A message on this handler builds the tabs from newsTabs, once for each view.
 	 */
 	Handler handler = new NewsTabsHandler(this);
+
+	/** The view the tabs were last built in. */
+	View tabsView = null;
 
 	List<TabInfo> buildTabs() {
 
@@ -88,7 +92,7 @@ public final class NewsTabsFragment extends PagedListFragment {
 		super.onResume();
 		trackPageStart(getActivity(), "资讯tab");
 
-		// Tabs are rebuilt 100 ms after every resume as well as after parsing.
+		// Tabs are built 100 ms after a resume, for a new view, as well as after parsing.
 		handler.sendEmptyMessageDelayed(0, 100);
 	}
 

@@ -16,8 +16,12 @@ final class NewsTabsHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// Every message, whatever its what, rebuilds and sets the tabs.
-		fragment.setTabs(fragment.buildTabs());
+		// The tabs are set once for each view, when the types have arrived: setting them again
+		// would add a second row of buttons and reload the lists.
+		if (fragment.newsTabs != null && fragment.tabsView != fragment.getView()) {
+			fragment.tabsView = fragment.getView();
+			fragment.setTabs(fragment.buildTabs());
+		}
 	}
 
 }

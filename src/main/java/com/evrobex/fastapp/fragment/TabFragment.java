@@ -88,9 +88,8 @@ public class TabFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 	public final void setTabs(List<TabInfo> tabs)
 	{
 		// Needs onCreateView to have run, since it uses the inflater, radio group and pager.
-		// The buttons of earlier tabs are replaced by the new ones.
+		// Buttons already in the group stay and the new ones are appended.
 		this.tabs = tabs;
-		radioGroup.removeAllViews();
 		addTabButtons();
 		setupPager();
 	}
