@@ -366,7 +366,8 @@ public final class MainMenuFragment extends GameListBaseFragment
 			updateHandler.sendEmptyMessage(122225);
 		} else if (!TextUtils.isEmpty(down_url)){
 			
-			if (!ViewUtils.isStringEmpty(down_url)) {
+			// an https address is kept as it is
+			if (!ViewUtils.isStringEmpty(down_url) && !down_url.startsWith("https://")) {
 				down_url = "http://" + down_url.replaceAll("http://", "");
 			}
 			if (isAutoUpdate) {

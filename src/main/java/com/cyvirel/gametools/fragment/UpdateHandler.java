@@ -18,7 +18,7 @@ final class UpdateHandler extends Handler {
 			mainMenu.apkUpdater.update();
 			break;
 		case 122225:
-			Toast.makeText(mainMenu.getActivity(), "已是更新版本！", 500).show();
+			Toast.makeText(mainMenu.getActivity(), "已是更新版本！", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

@@ -1,9 +1,7 @@
 package com.cyvirel.gametools.utils;
 
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -32,11 +30,8 @@ final class UpdateHandler extends Handler {
 			// 安装文件
 			File apkfile = new File(owner.apkDir, owner.apkName);
 			if (apkfile.exists() && isSignedAsOwnPackage(apkfile)) {
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setDataAndType(
-						Uri.parse("file://" + apkfile.toString()),
-						"application/vnd.android.package-archive");
-				owner.context.startActivity(i);
+				// the installer reads the APK through the app's FileProvider
+				ToolkitUtils.install(owner.context, apkfile.toString());
 			}
 			break;
 		}
