@@ -10,11 +10,16 @@ import android.graphics.Bitmap;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvirel.gametools.fragment.FoundFragment;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.scode.MipcaActivityCapture;
+import com.cyvirel.gametools.sns.ShareSelector;
+import com.evrobex.fastapp.fragment.BaseListFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -114,5 +119,30 @@ public class SearchScanTest extends ServerTestCase {
 				shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
 		assertEquals(true, capture.isFinishing());
 		assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theFoundTabsRowsOpenTheirScreensAndShareSendsTheChannelsText() throws Exception {
+		MainTabHostActivity main = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		main.tabHost.setCurrentTabByTag("发现");
+		BaseListFragment found = ListsTest.lists(main, FoundFragment.class).get(0);
+		AdapterView<?> rows = (AdapterView<?>) found.refreshableList.getRefreshableView();
+		Class<?>[] screens = { null, null, GameTabActivity.class, null, DownloadMainActivity.class, ScodeTabActivity.class, null,
+				UserFeedackActvity.class, ShareSelector.class };
+		for (int row = 1; row < screens.length; row++) {
+			rows.performItemClick(null, row, row);
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[row] == null ? null : screens[row].getName(), next == null ? null : next.getComponent().getClassName());
+		}
+
+		// WeChat moments: the chooser gets the timeline text and the app's site
+		ShareSelector share = Robolectric.buildActivity(ShareSelector.class).setup().get();
+		ListView channels = (ListView) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(4, channels.getCount());
+		channels.performItemClick(null, 1, 1);
+		Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(share.getString(R.string.assist_share_content_wechat_timeline) + " http://www.appsite.example/",
+				sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(true, share.isFinishing());
 	}
 }
