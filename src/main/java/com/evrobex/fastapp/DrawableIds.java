@@ -5,6 +5,12 @@ package com.evrobex.fastapp;
  */
 public final class DrawableIds {
 
+	public static final int bottom_tab_bg_first = R.drawable.bottom_tab_bg_first;
+
+	public static final int bottom_tab_bg_second = R.drawable.bottom_tab_bg_second;
+
+	public static final int bottom_tab_bg_third = R.drawable.bottom_tab_bg_third;
+
 	public static final int notificationIcon = R.drawable.ic_launcher;
 
 	public static final int stubImage = R.drawable.stub_image;

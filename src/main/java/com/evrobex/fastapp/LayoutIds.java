@@ -7,6 +7,10 @@ public final class LayoutIds {
 
 	public static final int activity_welcome = R.layout.activity_welcome;
 
+	public static final int activity_web_view_welcome = R.layout.activity_web_view_welcome;
+
+	public static final int bottom_tab_activity = R.layout.bottom_tab_activity;
+
 	public static final int base_main_activity = R.layout.base_main_activity;
 
 	public static final int fragment_tab = R.layout.fragment_tab;

@@ -39,5 +39,7 @@ public final class ViewIds {
 
 	public static final int view_pager = R.id.view_pager;
 
+	public static final int welcome_web_view = R.id.welcome_web_view;
+
 	public static final int welcome_view_pager = R.id.welcome_view_pager;
 }

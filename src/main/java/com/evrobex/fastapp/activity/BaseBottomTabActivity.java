@@ -10,7 +10,7 @@ import android.widget.TabWidget;
 
 import com.evrobex.fastapp.DrawableIds;
 import com.evrobex.fastapp.LayoutIds;
-import com.evrobex.fastapp.TabInfo;
+import com.evrobex.fastapp.TabSpec;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class BaseBottomTabActivity extends TabActivity {
 	// 切换栏
 	private TabHost tabHost;
 	private TabWidget tabWidget;
-	private List<TabInfo> tabInfos = null;
+	private List<TabSpec> tabInfos = null;
 	private int screenHeight;
 	
 	@Override
@@ -38,8 +38,8 @@ public class BaseBottomTabActivity extends TabActivity {
 		tabHost = getTabHost();
 		tabWidget = getTabWidget();
 
-		List<TabInfo> list = new ArrayList<TabInfo>();
-		TabInfo myStudyTab = new TabInfo();
+		List<TabSpec> list = new ArrayList<TabSpec>();
+		TabSpec myStudyTab = new TabSpec();
 		myStudyTab.setTabSpecTag("my_study");
 		myStudyTab.setTabLabel("tab1");
 		myStudyTab.setIntent(new Intent(BaseBottomTabActivity.this, BaseTopTabMainActivity.class));
@@ -47,7 +47,7 @@ public class BaseBottomTabActivity extends TabActivity {
 		
 		list.add(myStudyTab);
 		
-		TabInfo chooseTab = new TabInfo();
+		TabSpec chooseTab = new TabSpec();
 		chooseTab.setTabSpecTag("choose_new_study");
 		chooseTab.setTabLabel("tab2");
 		chooseTab.setIntent(new Intent(BaseBottomTabActivity.this, BaseTopTabMainActivity.class));
@@ -55,7 +55,7 @@ public class BaseBottomTabActivity extends TabActivity {
 		
 		list.add(chooseTab);
 		
-		TabInfo myStudentTab = new TabInfo();
+		TabSpec myStudentTab = new TabSpec();
 		myStudentTab.setTabSpecTag("my_students");
 		myStudentTab.setTabLabel("tab3");
 		myStudentTab.setIntent(new Intent(BaseBottomTabActivity.this, BaseTopTabMainActivity.class));
@@ -66,7 +66,7 @@ public class BaseBottomTabActivity extends TabActivity {
 		tabInfos = list;
 
 		for (int j = 0; j < tabInfos.size(); j++) {
-			TabInfo ts = tabInfos.get(j);
+			TabSpec ts = tabInfos.get(j);
 			TabHost.TabSpec tabSpec = tabHost.newTabSpec(ts.getTabSpecTag()).setIndicator(ts.getTabLabel(), ts.getTabIcon()).setContent(ts.getIntent());
 			tabHost.addTab(tabSpec);
 		}

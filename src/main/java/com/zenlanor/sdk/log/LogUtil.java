@@ -18,6 +18,14 @@ public class LogUtil {
 		Log.e(tag, String.valueOf(msg));
 	}
 
+	public static void e(Class<?> cls, String msg) {
+		e(cls.getSimpleName(), msg);
+	}
+
+	public static void i(Class<?> cls, String msg) {
+		Log.i(cls.getSimpleName(), String.valueOf(msg));
+	}
+
 	public static void d(Class<?> cls, String msg) {
 		if (!production) {
 			Log.d(cls.getSimpleName(), String.valueOf(msg));
