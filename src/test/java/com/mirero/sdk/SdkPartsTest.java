@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.cyvirel.gametools.R;
+import com.cyvirel.gametools.ServerTestCase;
+import com.evrobex.fastapp.activity.BaseWebViewWelcomeActivity;
 import com.mirero.sdk.listener.ScreenListener;
 import com.mirero.sdk.listener.receiver.ScreenReceiver;
 import com.mirero.sdk.service.MediaPlayerService;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SdkPartsTest {
+public class SdkPartsTest extends ServerTestCase {
 
 	@Test
 	public void theBrowserLoadsTheAddressItIsGivenAndHandsDownloadsOn() {
@@ -76,5 +78,12 @@ public class SdkPartsTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[off, on]", heard.toString());
+	}
+
+	@Test
+	public void theWebWelcomeShowsThePagesTheServerNames() throws Exception {
+		BaseWebViewWelcomeActivity welcome = Robolectric.buildActivity(BaseWebViewWelcomeActivity.class).setup().get();
+		final WebView page = (WebView) welcome.findViewById(R.id.welcome_web_view);
+		waitFor(() -> "http://www.appsite.example/app/index.php/home/welcome".equals(shadowOf(page).getLastLoadedUrl()));
 	}
 }
