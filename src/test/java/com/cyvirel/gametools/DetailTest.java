@@ -20,7 +20,6 @@ import com.cyvirel.gametools.fragment.ToolListFragment;
 import com.cyvirel.gametools.model.CommentBean;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GiftBean;
-import com.evrobex.fastapp.UserBean;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.view.ImageGalleryItemView;
 import com.evrobex.fastapp.view.MyImageView;
@@ -105,12 +104,7 @@ public class DetailTest extends ServerTestCase {
 	@Test
 	public void aSignedInUsersCommentIsPostedAndListed() throws Exception {
 		GameBean game = aTool(0);
-		UserBean user = new UserBean();
-		user.setUserId("1");
-		user.setEmail("player@example.com");
-		user.setNickName("玩家一号");
-		YxptApp.getInst().setUser(user);
-		YxptApp.getInst().setLogin(true);
+		seedUser(true);
 		// the seed holds one comment on this tool
 		CommentListFragment comments = rows(comments(open(GameDetailActivity.class, game)), 1);
 
@@ -130,10 +124,7 @@ public class DetailTest extends ServerTestCase {
 		send(comments, "没有用户");
 		assertEquals(BinderUserActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-		UserBean user = new UserBean();
-		user.setUserId("1");
-		user.setEmail("player@example.com");
-		YxptApp.getInst().setUser(user);
+		seedUser(false);
 		send(comments, "没有登录");
 		assertEquals(LoginActvity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 

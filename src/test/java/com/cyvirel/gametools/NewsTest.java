@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import com.cyvirel.gametools.fragment.CommentListFragment;
 import com.cyvirel.gametools.fragment.NewsListFragment;
 import com.cyvirel.gametools.model.NewsBean;
-import com.evrobex.fastapp.UserBean;
 
 import java.time.Duration;
 
@@ -92,11 +91,7 @@ public class NewsTest extends ServerTestCase {
 		ShadowActivity.IntentForResult toComments = shadowOf(article).getNextStartedActivityForResult();
 		assertEquals(1000, toComments.requestCode);
 		NewsDetailCommentListActivity commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
-		UserBean user = new UserBean();
-		user.setUserId("1");
-		user.setEmail("player@example.com");
-		YxptApp.getInst().setUser(user);
-		YxptApp.getInst().setLogin(true);
+		seedUser(true);
 		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
 		((EditText) comments.getView().findViewById(R.id.comment_send_view_edittext)).setText("资讯写得好");
 		comments.getView().findViewById(R.id.comment_send_view_button).performClick();

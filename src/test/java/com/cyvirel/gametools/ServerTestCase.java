@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evrobex.fastapp.UserBean;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -27,6 +29,16 @@ public abstract class ServerTestCase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** Makes the seed's user the app's user; signed in as well when signIn is set. */
+	public static void seedUser(boolean signIn) {
+		UserBean user = new UserBean();
+		user.setUserId("1");
+		user.setEmail("player@example.com");
+		user.setNickName("玩家一号");
+		YxptApp.getInst().setUser(user);
+		YxptApp.getInst().setLogin(signIn);
 	}
 
 	/**

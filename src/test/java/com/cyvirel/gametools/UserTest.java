@@ -89,12 +89,7 @@ public class UserTest extends ServerTestCase {
 
 	@Test
 	public void aPickedAvatarIsUploadedAndShownAndLogoutReturnsToWelcome() throws Exception {
-		UserBean user = new UserBean();
-		user.setUserId("1");
-		user.setEmail("player@example.com");
-		user.setNickName("玩家一号");
-		YxptApp.getInst().setUser(user);
-		YxptApp.getInst().setLogin(true);
+		seedUser(true);
 		MainTabHostActivity main = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
