@@ -37,7 +37,7 @@ public abstract class WeChatActivity extends Activity implements f {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		wxApi.handleIntent(getIntent(), this);
+		wxApi.handleIntent(intent, this);
 	}
 
 	@Override
