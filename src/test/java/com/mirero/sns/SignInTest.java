@@ -2,18 +2,27 @@ package com.mirero.sns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.mirero.sns.auth.OAuthBase;
 import com.mirero.sns.auth.OAuthListener;
 import com.mirero.sns.auth.QqOAuth;
 import com.mirero.sns.share.ShareCallback;
 import com.mirero.sns.wxapi.WeChatActivity;
+import com.tencent.webdialog.WebAuthDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +88,52 @@ public class SignInTest {
 		Intent cancelled = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtra("_wxapi_baseresp_errcode", -2);
 		Robolectric.buildActivity(WXEntryActivity.class, cancelled).setup();
 		assertEquals("[0 分享成功, -1 null]", reports.toString());
+	}
+
+	@Test
+	public void theWebSignInDialogLoadsItsPageAndHandsBackThePagesResult() throws Exception {
+		final List<String> results = new ArrayList<String>();
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		WebAuthDialog dialog = new WebAuthDialog(screen, "http://www.appsite.example/app/index.php/home/welcome", new com.tencent.tauth.b() {
+			@Override
+			public void onComplete(JSONObject response) {
+				results.add(response.optString("access_token"));
+			}
+
+			@Override
+			public void onError(com.tencent.tauth.d error) {
+				results.add("error " + error.errorMessage);
+			}
+
+			@Override
+			public void onCancel() {
+				results.add("cancel");
+			}
+		});
+		dialog.show();
+		WebView page = findWebView(dialog.getWindow().getDecorView());
+		assertEquals("http://www.appsite.example/app/index.php/home/welcome", shadowOf(page).getLastLoadedUrl());
+		Object bridge = shadowOf(page).getJavascriptInterface("sdk_js_if");
+		Method onComplete = bridge.getClass().getMethod("onComplete", String.class);
+		onComplete.setAccessible(true);
+		onComplete.invoke(bridge, "{\"ret\":0,\"access_token\":\"abc\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[abc]", results.toString());
+		assertTrue(!dialog.isShowing());
+	}
+
+	static WebView findWebView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
