@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.mirero.sns.auth.AuthStore;
 import com.mirero.sns.auth.OAuthBase;
 import com.mirero.sns.auth.OAuthListener;
 import com.mirero.sns.auth.QqOAuth;
@@ -57,6 +58,31 @@ public class SignInTest {
 		assertEquals("openid-100000001", again.getUserId());
 		assertEquals("token-100000001-all", again.getAccessToken());
 		assertTrue(again.isTokenValid());
+	}
+
+	@Test
+	public void aWeiboSignInIsKeptUntilItsTokenRunsOut() {
+		AuthStore weibo = new AuthStore(RuntimeEnvironment.getApplication());
+		assertTrue(!weibo.isTokenValid());
+		final List<OAuthBase> done = new ArrayList<OAuthBase>();
+		weibo.oauth(Robolectric.buildActivity(Activity.class).setup().get(), new OAuthListener() {
+			@Override
+			public void onError(int errorCode, String errorMessage, Exception e) {
+			}
+
+			@Override
+			public void onComplete(Activity activity, OAuthBase auth) {
+				done.add(auth);
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		});
+		assertEquals(1, done.size());
+		assertTrue(new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
+		weibo.presistOAuthInfo(weibo.getAccessToken(), weibo.getUserId(), "0");
+		assertTrue(!new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
 	}
 
 	/** The WeChat callback screen as an app names it. */
