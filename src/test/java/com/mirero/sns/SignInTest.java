@@ -34,12 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-	@Test
-	public void aQqSignInKeepsItsTokenWhichReadsBackAsValid() {
-		QqOAuth qq = new QqOAuth(RuntimeEnvironment.getApplication());
-		assertTrue(!qq.isTokenValid());
+	/** Signs in from a screen; the sign-ins completed. */
+	static List<OAuthBase> signIn(OAuthBase platform) {
 		final List<OAuthBase> done = new ArrayList<OAuthBase>();
-		qq.oauth(Robolectric.buildActivity(Activity.class).setup().get(), new OAuthListener() {
+		platform.oauth(Robolectric.buildActivity(Activity.class).setup().get(), new OAuthListener() {
 			@Override
 			public void onError(int errorCode, String errorMessage, Exception e) {
 			}
@@ -53,7 +51,14 @@ public class SignInTest {
 			public void onCancel() {
 			}
 		});
-		assertEquals(1, done.size());
+		return done;
+	}
+
+	@Test
+	public void aQqSignInKeepsItsTokenWhichReadsBackAsValid() {
+		QqOAuth qq = new QqOAuth(RuntimeEnvironment.getApplication());
+		assertTrue(!qq.isTokenValid());
+		assertEquals(1, signIn(qq).size());
 		QqOAuth again = new QqOAuth(RuntimeEnvironment.getApplication());
 		assertEquals("openid-100000001", again.getUserId());
 		assertEquals("token-100000001-all", again.getAccessToken());
@@ -64,22 +69,7 @@ public class SignInTest {
 	public void aWeiboSignInIsKeptUntilItsTokenRunsOut() {
 		AuthStore weibo = new AuthStore(RuntimeEnvironment.getApplication());
 		assertTrue(!weibo.isTokenValid());
-		final List<OAuthBase> done = new ArrayList<OAuthBase>();
-		weibo.oauth(Robolectric.buildActivity(Activity.class).setup().get(), new OAuthListener() {
-			@Override
-			public void onError(int errorCode, String errorMessage, Exception e) {
-			}
-
-			@Override
-			public void onComplete(Activity activity, OAuthBase auth) {
-				done.add(auth);
-			}
-
-			@Override
-			public void onCancel() {
-			}
-		});
-		assertEquals(1, done.size());
+		assertEquals(1, signIn(weibo).size());
 		assertTrue(new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
 		weibo.presistOAuthInfo(weibo.getAccessToken(), weibo.getUserId(), "0");
 		assertTrue(!new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
