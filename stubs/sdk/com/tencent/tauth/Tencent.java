@@ -11,7 +11,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the QQ open SDK, an outside sign-in service that is not rebuilt: sign-in answers at
  * once with an open id and a token made from the app id, valid for a day; a request answers ret
- * 0 when it carries the token it was given, else ret 100030 (not signed in).
+ * 0 when it carries the token it was given, else ret 100030 (not signed in); a share answers ret 0
+ * when it has a title and a target address, else an error.
  */
 public class Tencent {
 
@@ -54,6 +55,18 @@ public class Tencent {
 					.put("path", graphPath), state);
 		} catch (JSONException e) {
 			listener.onException(e, state);
+		}
+	}
+
+	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+		if (params.getString("title") == null || params.getString("targetUrl") == null) {
+			listener.onError(new UiError(-6, "title or targetUrl missing", null));
+			return;
+		}
+		try {
+			listener.onComplete(new JSONObject().put("ret", 0));
+		} catch (JSONException e) {
+			listener.onError(new UiError(-1, e.getMessage(), null));
 		}
 	}
 }

@@ -19,6 +19,7 @@ import com.cyvirel.gametools.fragment.FoundFragment;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.scode.MipcaActivityCapture;
 import com.cyvirel.gametools.sns.ShareSelector;
+import com.cyvirel.gametools.wxapi.WXEntryActivity;
 import com.evrobex.fastapp.fragment.BaseListFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -122,7 +123,7 @@ public class SearchScanTest extends ServerTestCase {
 	}
 
 	@Test
-	public void theFoundTabsRowsOpenTheirScreensAndShareSendsTheChannelsText() throws Exception {
+	public void theFoundTabsRowsOpenTheirScreensAndShareHandsTheContentToTheChannel() throws Exception {
 		MainTabHostActivity main = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
 		main.tabHost.setCurrentTabByTag("发现");
 		BaseListFragment found = ListsTest.lists(main, FoundFragment.class).get(0);
@@ -135,14 +136,23 @@ public class SearchScanTest extends ServerTestCase {
 			assertEquals(screens[row] == null ? null : screens[row].getName(), next == null ? null : next.getComponent().getClassName());
 		}
 
-		// WeChat moments: the chooser gets the timeline text and the app's site
+		// WeChat moments: WeChat gets the timeline text and the app's site, and its answer shows on its return screen
 		ShareSelector share = Robolectric.buildActivity(ShareSelector.class).setup().get();
 		ListView channels = (ListView) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(4, channels.getCount());
 		channels.performItemClick(null, 1, 1);
-		Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(share.getString(R.string.assist_share_content_wechat_timeline) + " http://www.appsite.example/",
-				sent.getStringExtra(Intent.EXTRA_TEXT));
+		Intent reply = shadowOf(share).getNextStartedActivity();
+		assertEquals(share.getString(R.string.assist_share_content_wechat_timeline), reply.getStringExtra("description"));
+		assertEquals("http://www.appsite.example/", reply.getStringExtra("webpageUrl"));
+		Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
+		assertEquals(share.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
+
+		// QQ answers at once through the same feedback
+		ShareSelector qq = Robolectric.buildActivity(ShareSelector.class).setup().get();
+		ShadowToast.reset();
+		((ListView) ((ViewGroup) qq.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
+		assertEquals(share.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
+		assertEquals(true, qq.isFinishing());
 		assertEquals(true, share.isFinishing());
 	}
 }

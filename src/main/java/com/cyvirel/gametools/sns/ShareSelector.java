@@ -1,20 +1,32 @@
 package com.cyvirel.gametools.sns;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.utils.ShareContentUtils;
+import com.mirero.sns.AppConfig;
+import com.mirero.sns.share.ShareCallback;
 import com.mirero.sns.share.ShareContent;
+import com.mirero.sns.wxapi.WeChatActivity;
+import com.tencent.mm.sdk.a.m;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
 
 /**
  * The share chooser: one row a channel; the chosen channel's content, as ShareContentUtils builds
- * it, is sent on and the chooser closes.
+ * it, goes to WeChat or QQ (their result reported through a ShareCallback) or, for Weibo, to the
+ * system's share chooser, and the chooser closes.
  */
 public class ShareSelector extends Activity implements AdapterView.OnItemClickListener {
 
@@ -50,8 +62,68 @@ public class ShareSelector extends Activity implements AdapterView.OnItemClickLi
 			content = ShareContentUtils.getWeiBoShareContent(ShareContentUtils.getShareDesc(this, false) + " " + WEB_URL, null);
 			break;
 		}
-		send(content);
+		if (position < 2) {
+			sendToWeChat(content, position == 1);
+		} else if (position == 2) {
+			sendToQQ(content);
+		} else {
+			send(content);
+		}
 		finish();
+	}
+
+	private void sendToWeChat(ShareContent content, boolean timeline) {
+		WeChatActivity.setShareCallback(new Feedback(getApplicationContext()));
+		Bundle message = new Bundle();
+		message.putString("title", content.getTitle());
+		message.putString("description", content.getDescription());
+		message.putString("webpageUrl", content.getWebUrl());
+		message.putInt("scene", timeline ? 1 : 0);
+		m.createWXAPI(this, AppConfig.getWechatAppID(this)).sendReq(message);
+	}
+
+	private void sendToQQ(ShareContent content) {
+		final ShareCallback callback = new Feedback(getApplicationContext());
+		Bundle params = new Bundle();
+		params.putString("title", content.getTitle());
+		params.putString("summary", content.getDescription());
+		params.putString("targetUrl", content.getWebUrl());
+		params.putString("imageUrl", content.getImageUrl());
+		Tencent.createInstance(AppConfig.getQQAppID(this), this).shareToQQ(this, params, new IUiListener() {
+			@Override
+			public void onComplete(JSONObject response) {
+				callback.OnSentComplete(response.optInt("ret"), getString(R.string.share_ok));
+			}
+
+			@Override
+			public void onError(UiError error) {
+				callback.OnSentFailed(error.errorCode, error.errorMessage);
+			}
+
+			@Override
+			public void onCancel() {
+				callback.OnSentFailed(-1, getString(R.string.share_cancel));
+			}
+		});
+	}
+
+	/** Shows a share's result; a failure without a message shows the plain failure text. */
+	static class Feedback implements ShareCallback {
+		private final Context context;
+
+		Feedback(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public void OnSentComplete(int retCode, String retMsg) {
+			Toast.makeText(context, retMsg, Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public void OnSentFailed(int retCode, String retMsg) {
+			Toast.makeText(context, retMsg != null ? retMsg : context.getString(R.string.share_failed), Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void send(ShareContent content) {

@@ -6,6 +6,6 @@ import android.content.Context;
 public class m {
 
 	public static e createWXAPI(Context context, String appId) {
-		return new e();
+		return new e(context);
 	}
 }
