@@ -25,6 +25,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mirero.sns.auth.AuthStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -147,12 +148,15 @@ public class SearchScanTest extends ServerTestCase {
 		Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
 		assertEquals(share.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
 
-		// QQ answers at once through the same feedback
-		ShareSelector qq = Robolectric.buildActivity(ShareSelector.class).setup().get();
-		ShadowToast.reset();
-		((ListView) ((ViewGroup) qq.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 2, 2);
-		assertEquals(share.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
-		assertEquals(true, qq.isFinishing());
+		// QQ answers at once; Weibo signs in first, keeps the token, then posts
+		for (int channel = 2; channel < 4; channel++) {
+			ShareSelector other = Robolectric.buildActivity(ShareSelector.class).setup().get();
+			ShadowToast.reset();
+			((ListView) ((ViewGroup) other.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, channel, channel);
+			assertEquals(share.getString(R.string.share_ok), ShadowToast.getTextOfLatestToast());
+			assertEquals(true, other.isFinishing());
+		}
+		assertEquals(true, new AuthStore(share).isTokenValid());
 		assertEquals(true, share.isFinishing());
 	}
 }

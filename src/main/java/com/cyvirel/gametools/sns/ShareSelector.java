@@ -2,7 +2,6 @@ package com.cyvirel.gametools.sns;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,6 +12,9 @@ import android.widget.Toast;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.utils.ShareContentUtils;
 import com.mirero.sns.AppConfig;
+import com.mirero.sns.auth.AuthStore;
+import com.mirero.sns.auth.OAuthBase;
+import com.mirero.sns.auth.OAuthListener;
 import com.mirero.sns.share.ShareCallback;
 import com.mirero.sns.share.ShareContent;
 import com.mirero.sns.wxapi.WeChatActivity;
@@ -20,13 +22,17 @@ import com.tencent.mm.sdk.a.m;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.api.RequestListener;
+import com.weibo.sdk.android.api.StatusesAPI;
 
 import org.json.JSONObject;
 
 /**
  * The share chooser: one row a channel; the chosen channel's content, as ShareContentUtils builds
- * it, goes to WeChat or QQ (their result reported through a ShareCallback) or, for Weibo, to the
- * system's share chooser, and the chooser closes.
+ * it, goes to WeChat, QQ or Weibo (Weibo signs in first when its token is not valid), their result
+ * reported through a ShareCallback, and the chooser closes.
  */
 public class ShareSelector extends Activity implements AdapterView.OnItemClickListener {
 
@@ -67,7 +73,7 @@ public class ShareSelector extends Activity implements AdapterView.OnItemClickLi
 		} else if (position == 2) {
 			sendToQQ(content);
 		} else {
-			send(content);
+			sendToWeibo(content);
 		}
 		finish();
 	}
@@ -107,6 +113,46 @@ public class ShareSelector extends Activity implements AdapterView.OnItemClickLi
 		});
 	}
 
+	private void sendToWeibo(final ShareContent content) {
+		final ShareCallback callback = new Feedback(getApplicationContext());
+		final AuthStore weibo = new AuthStore(this);
+		if (weibo.isTokenValid()) {
+			postToWeibo(weibo, content.getTweet(), callback);
+			return;
+		}
+		weibo.oauth(this, new OAuthListener() {
+			@Override
+			public void onComplete(Activity activity, OAuthBase auth) {
+				postToWeibo(weibo, content.getTweet(), callback);
+			}
+
+			@Override
+			public void onError(int errorCode, String errorMessage, Exception e) {
+				callback.OnSentFailed(errorCode, errorMessage);
+			}
+
+			@Override
+			public void onCancel() {
+				callback.OnSentFailed(-1, getString(R.string.share_cancel));
+			}
+		});
+	}
+
+	private void postToWeibo(OAuthBase weibo, String tweet, final ShareCallback callback) {
+		new StatusesAPI(new Oauth2AccessToken(weibo.getAccessToken(), weibo.getExpiredIn())).update(tweet, null, null,
+				new RequestListener() {
+					@Override
+					public void onComplete(String response) {
+						callback.OnSentComplete(0, getString(R.string.share_ok));
+					}
+
+					@Override
+					public void onError(WeiboException e) {
+						callback.OnSentFailed(0, e.getMessage());
+					}
+				});
+	}
+
 	/** Shows a share's result; a failure without a message shows the plain failure text. */
 	static class Feedback implements ShareCallback {
 		private final Context context;
@@ -126,12 +172,4 @@ public class ShareSelector extends Activity implements AdapterView.OnItemClickLi
 		}
 	}
 
-	private void send(ShareContent content) {
-		String text = content.getTweet() != null ? content.getTweet() : content.getDescription() + " " + content.getWebUrl();
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_SUBJECT, content.getTitle());
-		intent.putExtra(Intent.EXTRA_TEXT, text);
-		startActivity(Intent.createChooser(intent, getString(R.string.share_title)));
-	}
 }
