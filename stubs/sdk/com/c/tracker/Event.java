@@ -1,0 +1,24 @@
+package com.c.tracker;
+
+import java.io.IOException;
+
+/** Stand-in for the stats SDK's event: a name, a page and a code. */
+final class Event implements Packable {
+	final String name;
+	final String page;
+	final int code;
+
+	Event(String name, String page, int code) {
+		this.name = name;
+		this.page = page;
+		this.code = code;
+	}
+
+	@Override
+	public void writeTo(Output output) throws IOException {
+		output.writeArrayHeader(3);
+		output.write(name);
+		output.write(page);
+		output.write(new Long[] { (long) code });
+	}
+}
