@@ -90,13 +90,13 @@ public final class t extends g
     /**
      * Only the int value of sex is passed on; a null sex throws NullPointerException.
      */
-    public final t sexEqual(r sex)
+    public final t sexEqual(Gender sex)
     {
         a.sexEqual(sex.intValue());
         return this;
     }
 
-    public final t sexNotEqual(r sex)
+    public final t sexNotEqual(Gender sex)
     {
         a.sexNotEqual(sex.intValue());
         return this;

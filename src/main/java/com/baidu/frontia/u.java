@@ -2,7 +2,7 @@ package com.baidu.frontia;
 
 import android.content.Context;
 
-import com.baidu.frontia.initializer.a;
+import com.baidu.frontia.a.a;
 
 import java.lang.reflect.Method;
 
