@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.cyvirel.gametools.wxapi.WXEntryActivity;
 import com.mirero.sns.auth.AuthStore;
 import com.mirero.sns.auth.OAuthBase;
 import com.mirero.sns.auth.OAuthListener;
@@ -73,14 +74,6 @@ public class SignInTest {
 		assertTrue(new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
 		weibo.presistOAuthInfo(weibo.getAccessToken(), weibo.getUserId(), "0");
 		assertTrue(!new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
-	}
-
-	/** The WeChat callback screen as an app names it. */
-	public static class WXEntryActivity extends WeChatActivity {
-		@Override
-		protected String getResultText(int errorCode) {
-			return errorCode == 0 ? "分享成功" : "分享失败";
-		}
 	}
 
 	@Test
