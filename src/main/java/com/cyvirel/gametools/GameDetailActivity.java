@@ -74,7 +74,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 				downloadBtn.setText(R.string.game_list_item_btn_type_download);
 				break;
 			}
-			ImageLoader.getInstance().displayImage(gameInfo.getIcon_url(), iconView ,YxptApp.getInstance().getDefaultDisplayImageOptions());
+			ImageLoader.getInstance().displayImage(gameInfo.getIcon_url(), iconView ,YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 			
 			setTextOrDefault(titleView2, gameInfo.getName(), "未知");
 			setTextOrDefault(sizeView, "大小:" + gameInfo.getSize()+"M", "未知");
@@ -195,10 +195,10 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 						}
 						break;
 					case 0:
-						YxptApp.getInstance().startDownloadGame(this, itemInfo);
+						YxptApp.getAppInstance().startDownloadGame(this, itemInfo);
 						break;
 					case 2:
-						YxptApp.getInstance().startDownloadGame(this, itemInfo);
+						YxptApp.getAppInstance().startDownloadGame(this, itemInfo);
 						break;
 				}
 				break;

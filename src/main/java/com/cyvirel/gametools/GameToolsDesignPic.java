@@ -29,7 +29,7 @@ public class GameToolsDesignPic extends BaseMainActivity {
         timeoutHandler.sendEmptyMessageDelayed(0, 30000L); 
         designPicAdapter = new CrackGameListParser(this);
         RequestParams params = new RequestParams();
-        params.put("token",YxptApp.getInstance().getToken());
+        params.put("token",YxptApp.getAppInstance().getToken());
         AsyncHttpClient httpClient = new AsyncHttpClient();
         httpClient.post("http://www.gameportal.example/portal/index.php/api/home/get_home_game_data", params, new DesignPicResponseHandler(this));
 	}

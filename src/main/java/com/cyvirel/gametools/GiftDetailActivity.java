@@ -69,7 +69,7 @@ public class GiftDetailActivity extends BaseMainActivity implements OnClickListe
 			this.showBackButton();
 			this.setTitle(giftInfo.getGame_name());
 			
-			ImageLoader.getInstance().displayImage(giftInfo.getGift_photo_url(), iconView , YxptApp.getInstance().getDefaultDisplayImageOptions());
+			ImageLoader.getInstance().displayImage(giftInfo.getGift_photo_url(), iconView , YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 			titleView3.setText(giftInfo.getName());
 			countView.setText(getResources().getString(R.string.gift_detail_live_text) + ":" + giftInfo.getGift_count());
 			

@@ -99,7 +99,7 @@ public class LoginActvity extends BaseMainActivity implements OnClickListener{
 									user.setTempUserId(tempUserId);
 								}
 								// 更新一下存储的登陆状态...
-								YxptApp.getInstance().setLogin(true);
+								YxptApp.getAppInstance().setLogin(true);
 								setUser2(user);// 更新用户信息...
 								
 								// 关闭登陆窗口

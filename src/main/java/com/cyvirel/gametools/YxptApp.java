@@ -32,18 +32,6 @@ public class YxptApp  extends App{
 	public static YxptApp getInst() {
 		return YxptApp.getAppInstance();
 	}
-
-	public static YxptApp getInstance() {
-		return getAppInstance();
-	}
-
-	public static YxptApp getInstance2() {
-		return getAppInstance();
-	}
-
-	public static YxptApp getInst_2() {
-		return getAppInstance();
-	}
 	
 	public static YxptApp getAppInstance() {
 		return instance2;

@@ -70,7 +70,7 @@ public final class CrackGameItem extends GameListFragment {
         
         ImageView imageView = (ImageView) viewMap.get(R.id.crack_game_list_item_view_imageview);
         if (imageView != null) {
-            ImageLoader.getInstance().displayImage(bean.getIcon_url(), imageView, YxptApp.getInstance2().getDefaultDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(bean.getIcon_url(), imageView, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
         }
         
         TextView titleView = (TextView) viewMap.get(R.id.crack_game_list_item_view_title);
@@ -111,7 +111,7 @@ public final class CrackGameItem extends GameListFragment {
         TextView downloadButtonView = (TextView) viewMap.get(R.id.crack_game_list_item_view_download_button);
         // The app-wide setting decides per bind, so a change takes effect on the next rebind. GONE
         // frees the button's space.
-        boolean showButton = YxptApp.getInstance2().isShowHomeDownloadButton();
+        boolean showButton = YxptApp.getAppInstance().isShowHomeDownloadButton();
         if (showButton) {
             downloadButtonView.setVisibility(View.VISIBLE);
             setButtonText(downloadButtonView, bean);

@@ -153,7 +153,7 @@ public final class DownloadHistoryFragment extends GameListBaseFragment {
             String iconUrl = bean.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
                 ImageLoader.getInstance().displayImage(iconUrl, iconView, 
-                         YxptApp.getInstance2().getDefaultDisplayImageOptions());
+                         YxptApp.getAppInstance().getDefaultDisplayImageOptions());
             } else {
                 iconView.setBackgroundResource(R.drawable.ic_launcher);
             }
@@ -183,7 +183,7 @@ public final class DownloadHistoryFragment extends GameListBaseFragment {
         if (bean.isInstall()) {
             statusButton.setText(R.string.game_list_item_btn_type_startapp);
         } else {
-            statusButton.setText(YxptApp.getInstance2().getDownloadStstus(bean.getDownloadstatus()));
+            statusButton.setText(YxptApp.getAppInstance().getDownloadStstus(bean.getDownloadstatus()));
         }
         statusButton.setOnClickListener(new DownloadHistoryItemClickListener(this, bean));
         

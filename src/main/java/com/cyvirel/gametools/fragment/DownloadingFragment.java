@@ -134,12 +134,12 @@ public final class DownloadingFragment extends GameListBaseFragment {
         ProgressBar progressBar = (ProgressBar) baseItemView.findViewById(R.id.download_list_item_view_progressbar);
         viewMap.put(progressBar.getId(), progressBar);
         // 保存至YxptApp中
-        YxptApp.getInstance2().addDownloadProgress(downloadItem.getId(), progressBar);
+        YxptApp.getAppInstance().addDownloadProgress(downloadItem.getId(), progressBar);
 
         TextView statusButton = (TextView) baseItemView.findViewById(R.id.download_list_item_view_button_status);
         viewMap.put(statusButton.getId(), statusButton);
         // 保存至YxptApp中
-        YxptApp.getInstance2().addDownloadButton(downloadItem.getId(), statusButton);
+        YxptApp.getAppInstance().addDownloadButton(downloadItem.getId(), statusButton);
         
         TextView deleteView = (TextView) baseItemView.findViewById(R.id.download_list_item_view_button_delete);
         viewMap.put(deleteView.getId(), deleteView);
@@ -161,7 +161,7 @@ public final class DownloadingFragment extends GameListBaseFragment {
             String iconUrl = bean.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
                 ImageLoader.getInstance().displayImage(iconUrl, iconView, 
-                         YxptApp.getInstance2().getDefaultDisplayImageOptions());
+                         YxptApp.getAppInstance().getDefaultDisplayImageOptions());
             } else {
                 iconView.setBackgroundResource(R.drawable.ic_launcher);
             }
@@ -193,7 +193,7 @@ public final class DownloadingFragment extends GameListBaseFragment {
         }
         
         TextView statusButton = (TextView) viewMap.get(R.id.download_list_item_view_button_status);
-        statusButton.setText(YxptApp.getInstance2().getDownloadStstus(bean.getDownloadstatus()));
+        statusButton.setText(YxptApp.getAppInstance().getDownloadStstus(bean.getDownloadstatus()));
         statusButton.setOnClickListener(new DownloadingActionClickListener(this, id, bean));
         
         TextView deleteView = (TextView) viewMap.get(R.id.download_list_item_view_button_delete);

@@ -158,7 +158,7 @@ public class GameListFragment extends AutoScrollListFragment
         ImageView icon = (ImageView) map.get(R.id.game_list_item_view_imageview);
         if (icon != null)
         {
-            com.mirero.sdk.c.b.h.getInstance().displayImage(item.getIcon_url(), icon, YxptApp.getInst_2().getDefaultDisplayImageOptions());
+            com.mirero.sdk.c.b.h.getInstance().displayImage(item.getIcon_url(), icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
         }
 
         TextView title = (TextView) map.get(R.id.game_list_item_view_title);

@@ -65,7 +65,7 @@ public final class GameTypeFragment extends GameListBaseFragment
         TextView title = (TextView) map.get(R.id.game_type_item_title);
         TextView count = (TextView) map.get(R.id.game_type_title_item_count);
 
-        com.mirero.sdk.c.b.h.getInstance().displayImage(item.getIconUrl(), icon, YxptApp.getInst_2().getDefaultDisplayImageOptions());
+        com.mirero.sdk.c.b.h.getInstance().displayImage(item.getIconUrl(), icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
         title.setText(item.getType());
         count.setText(gameCount + "款游戏");
     }
@@ -125,7 +125,7 @@ public final class GameTypeFragment extends GameListBaseFragment
 
         com.zenlanor.sdk.d.a.k params = new com.zenlanor.sdk.d.a.k();
         params.put("app_type", String.valueOf(getGameType()));
-        params.put("token", YxptApp.getInst_2().getToken());
+        params.put("token", YxptApp.getAppInstance().getToken());
 
         com.zenlanor.sdk.d.a.a client = new com.zenlanor.sdk.d.a.a();
         // 拼装请求路径

@@ -96,7 +96,7 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 			// is loaded.
 			String[] imageUrls = appInfoBean.getMyDesignPhotos();
 			if (imageUrls != null) {
-				ImageLoader.getInstance().displayImage(imageUrls[0], icon, YxptApp.getInst_2().getDefaultDisplayImageOptions());
+				ImageLoader.getInstance().displayImage(imageUrls[0], icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 			}
 		}
 
@@ -119,7 +119,7 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 		TextView download = (TextView) viewGroup.get(R.id.home_tools_recommend_list_item_view_button);
 		// The app-wide flag decides whether the button exists at all. A new listener is bound on
 		// every bind, so a click always uses this row's bean.
-		if (YxptApp.getInst_2().isShowHomeDownloadButton()) {
+		if (YxptApp.getAppInstance().isShowHomeDownloadButton()) {
 			download.setVisibility(View.VISIBLE);
 			setButtonText(download, appInfoBean);
 			download.setOnClickListener(new ToolsDownloadClickListener(this, appInfoBean));

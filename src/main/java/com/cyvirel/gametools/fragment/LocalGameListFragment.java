@@ -188,7 +188,7 @@ public class LocalGameListFragment extends AutoScrollListFragment implements
 				.get(R.id.local_game_list_item_view_imageview);
 		if (null != icon) {
 			ImageLoader.getInstance().displayImage(gameBean.getIcon_url(), icon,
-					YxptApp.getInst_2().getDefaultDisplayImageOptions());
+					YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 		}
 
 		TextView title = (TextView) viewGroup

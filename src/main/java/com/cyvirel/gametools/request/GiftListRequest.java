@@ -32,7 +32,7 @@ public final class GiftListRequest extends BaseRequest {
 	public Object initRequsetBodyData(boolean isRequesetMore, int from, int limit) {
 		RequestData bean = new RequestData();
 		// The token is kept in RequestData, but makeRequestBodyData sends only limit and offset.
-		bean.token = YxptApp.getInst_2().getToken();
+		bean.token = YxptApp.getAppInstance().getToken();
 		bean.limit = limit;
 		bean.offset = from;
 		

@@ -93,7 +93,7 @@ final class LocalAppScanTask extends AsyncTask {
 			
 			//加入包名列表，以进行下一步请求
 			HttpParams params_get_games = new HttpParams();
-			params_get_games.put("token", YxptApp.getInstance().getToken());
+			params_get_games.put("token", YxptApp.getAppInstance().getToken());
 			params_get_games.put("packages", pkgs);
             HttpClient request = new HttpClient();                         //实例化请求
             request.post("http://www.gameportal.example/portal/index.php/api/game/get_all_game_info", params_get_games, new GameInfoCallback(localManager));

@@ -41,18 +41,18 @@ final class PackageEventTask extends AsyncTask {
             if (this.intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)){
                 this.receiver.installTracker.updateInstallValue(this.packageName, true); 
                 //更新本地所有应用信息
-                YxptApp.getInstance().updateInstallLocalAppInfo(this.packageName, true);
+                YxptApp.getAppInstance().updateInstallLocalAppInfo(this.packageName, true);
             }
             if (this.intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)){
                 if (this.receiver.installTracker.isExsitTrackByPackageName(this.packageName) != -1){
                 	this.receiver.installTracker.deleteByPackageName(this.packageName);
                 }
-            	YxptApp.getInstance().updateUninstallLocalAppInfo(this.packageName, true);
+            	YxptApp.getAppInstance().updateUninstallLocalAppInfo(this.packageName, true);
             }
         	if (this.intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)){
         		this.receiver.installTracker.updateInstallValue(this.packageName, true);
         		//更新本地所有应用信息
-        		YxptApp.getInstance().updateInstallLocalAppInfo(this.packageName, true);
+        		YxptApp.getAppInstance().updateInstallLocalAppInfo(this.packageName, true);
         	}
         }
 		return null;

@@ -35,6 +35,6 @@ public class AutoScrollItemView extends BaseRelativeItemView {
 		GameBean game = (GameBean) data;
 		String[] photos = game.getMyDesignPhotos();
 		String url = photos != null && photos.length > 0 ? photos[0] : game.getIcon_url();
-		ImageLoader.getInstance().displayImage(url, imageView, YxptApp.getInstance().getDefaultDisplayImageOptions());
+		ImageLoader.getInstance().displayImage(url, imageView, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 	}
 }

@@ -31,6 +31,6 @@ public class GameDetailGameInfoGalleryItemView extends BaseRelativeItemView {
 
 	@Override
 	public void setData(Object data) {
-		ImageLoader.getInstance().displayImage((String) data, imageView, YxptApp.getInstance().getDefaultDisplayImageOptions());
+		ImageLoader.getInstance().displayImage((String) data, imageView, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 	}
 }

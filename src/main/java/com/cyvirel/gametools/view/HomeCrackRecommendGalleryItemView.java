@@ -40,7 +40,7 @@ public class HomeCrackRecommendGalleryItemView extends BaseRelativeItemView {
 	@Override
 	public void setData(Object data) {
 		GameBean game = (GameBean) data;
-		ImageLoader.getInstance().displayImage(game.getIcon_url(), iconView, YxptApp.getInstance().getDefaultDisplayImageOptions());
+		ImageLoader.getInstance().displayImage(game.getIcon_url(), iconView, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 		setViewText(titleView, game.getName());
 		switch (game.getButtonStatus()) {
 		case GameBean.BUTTONSTATUS_VALUE_STARTAPP:

@@ -202,7 +202,7 @@ public class ListHeaderAutoScrollView extends RelativeLayout implements
 	public void getHeaderListData(Context context, int tab1) {
 		this.responseParser = new HotGamesRequest(context);
 		RequestParams params = new RequestParams();
-		params.put("token", YxptApp.getInstance().getToken());
+		params.put("token", YxptApp.getAppInstance().getToken());
 		params.put("app_type", String.valueOf(tab1));
 		params.put("limit", String.valueOf(5));
 		params.put("offset", String.valueOf(0));

@@ -108,7 +108,7 @@ public final class MainMenuHeaderView extends RelativeLayout implements View.OnC
 				if(TextUtils.isEmpty(avatar)){
 					this.iconView.setBackgroundResource(R.drawable.user_icon_selector);
 				}else{
-					ImageLoader.getInstance().displayImage(avatar, this.iconView,YxptApp.getInstance().getDefaultDisplayImageOptions());
+					ImageLoader.getInstance().displayImage(avatar, this.iconView,YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 				}
 
 				//设置用户昵称

@@ -50,7 +50,7 @@ public class SearchListItemView extends BaseRelativeItemView {
 	@Override
 	public void setData(Object data){
 		GameBean gameBean = (GameBean) data;
-		ImageLoader.getInstance().displayImage(gameBean.getIcon_url(), iconView, YxptApp.getInstance().getDefaultDisplayImageOptions());
+		ImageLoader.getInstance().displayImage(gameBean.getIcon_url(), iconView, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 		String game_title = "[" + gameBean.getApp_type() + "]" + gameBean.getName();
 		setViewText(this.titleView, game_title);
 		this.sizeView.setText(gameBean.getSize() + "MB");
