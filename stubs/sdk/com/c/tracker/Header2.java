@@ -7,7 +7,7 @@ final class Header2 implements Packable {
 	long time = System.currentTimeMillis();
 
 	int computeSize() {
-		return Output.sizeOf(1) + 9;
+		return Output.sizeOf(1) + Output.sizeOf(1) + 9;
 	}
 
 	@Override

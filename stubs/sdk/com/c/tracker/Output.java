@@ -1,6 +1,5 @@
 package com.c.tracker;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
@@ -82,11 +81,5 @@ final class Output {
 		for (int shift = (count - 1) * 8; shift >= 0; shift -= 8) {
 			out.write((int) (value >>> shift) & 0xff);
 		}
-	}
-
-	static byte[] pack(Packable packable) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		new Output(bytes).write(packable);
-		return bytes.toByteArray();
 	}
 }

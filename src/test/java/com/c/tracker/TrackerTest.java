@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
 
@@ -30,6 +31,12 @@ public class TrackerTest {
 		void getLastKnownLocation();
 	}
 
+	static byte[] pack(Payload payload) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new Output(bytes).write(payload);
+		return bytes.toByteArray();
+	}
+
 	@Before
 	public void clear() {
 		StatsCollector.payload.events.clear();
@@ -45,12 +52,12 @@ public class TrackerTest {
 		Payload payload = new Payload();
 		payload.appId = "app";
 		payload.events.add(new Event("page", "Main", 1));
-		byte[] bytes = Output.pack(payload);
+		byte[] bytes = pack(payload);
 		assertEquals(0x96, bytes[0] & 0xff);
 		assertEquals(0xa3, bytes[1] & 0xff);
 		assertEquals(0xc0, bytes[bytes.length - 1] & 0xff);
 		payload.timeSlots = new Long[][] { { 1L, 2L } };
-		bytes = Output.pack(payload);
+		bytes = pack(payload);
 		assertEquals(2L, bytes[bytes.length - 1]);
 
 		Result result = new Result(payload);

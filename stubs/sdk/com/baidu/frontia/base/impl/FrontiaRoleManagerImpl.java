@@ -76,7 +76,7 @@ public class FrontiaRoleManagerImpl {
 		}
 		JSONArray found = new JSONArray();
 		for (JSONObject user : users.values()) {
-			if (query == null || query.matches(user)) {
+			if (query.matches(user)) {
 				found.put(user);
 			}
 		}
