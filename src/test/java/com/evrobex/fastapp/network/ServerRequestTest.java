@@ -94,6 +94,21 @@ public class ServerRequestTest extends ServerTestCase {
 		assertEquals("海岛农场", ((GameBean) games.get(0)).getName());
 	}
 
+	/** loopj 1.4.4 reaches its handler through a weak reference: a collection before the reply is handled loses nothing. */
+	@Test
+	public void aReplyOutlivesACollectionBeforeItIsHandled() throws Exception {
+		CrackGameListParser parser = new CrackGameListParser(RuntimeEnvironment.getApplication());
+		parser.setAppType("3");
+		parser.makeCrackGameListRequestData(false, 1, 4);
+		final Delegate delegate = new Delegate(parser);
+		new RequestManager(RuntimeEnvironment.getApplication(), delegate).doRequest("game/get_game_list", false, true);
+		Thread.sleep(3000); // the reply waits in the main looper's queue, which does not run meanwhile
+		System.gc();
+		System.gc();
+		waitFor(() -> delegate.ended);
+		assertEquals(4, ((List<?>) delegate.data).size());
+	}
+
 	@Test
 	public void aPostedCommentIsListedAfterwards() throws Exception {
 		SendCommentBean send = new SendCommentBean();

@@ -1,5 +1,17 @@
 package com.zenlanor.sdk.net.http;
 
-/** loopj's JsonHttpResponseHandler under the name the tree uses. */
+import android.os.Message;
+
+/** loopj's JsonHttpResponseHandler under the name the tree uses; held until its reply is handled, as AsyncHttpResponseHandler is. */
 public class JsonHttpCallback extends com.loopj.android.http.JsonHttpResponseHandler {
+	@Override
+	protected void sendMessage(Message msg) {
+		AsyncHttpResponseHandler.PENDING.add(this);
+		super.sendMessage(msg);
+	}
+
+	@Override
+	public void onFinish() {
+		AsyncHttpResponseHandler.PENDING.remove(this);
+	}
 }
