@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.ServerTestCase;
+import com.evrobex.fastapp.activity.BaseBottomTabActivity;
+import com.evrobex.fastapp.activity.BaseTopTabMainActivity;
 import com.evrobex.fastapp.activity.BaseWebViewWelcomeActivity;
 import com.mirero.sdk.listener.ScreenListener;
 import com.mirero.sdk.listener.receiver.ScreenReceiver;
@@ -85,5 +89,20 @@ public class SdkPartsTest extends ServerTestCase {
 		BaseWebViewWelcomeActivity welcome = Robolectric.buildActivity(BaseWebViewWelcomeActivity.class).setup().get();
 		final WebView page = (WebView) welcome.findViewById(R.id.welcome_web_view);
 		waitFor(() -> "http://www.appsite.example/app/index.php/home/welcome".equals(shadowOf(page).getLastLoadedUrl()));
+	}
+
+	@Test
+	public void theBottomTabScreenOpensItsThreeTabsAndSwitches() {
+		BaseBottomTabActivity screen = Robolectric.buildActivity(BaseBottomTabActivity.class).setup().get();
+		TabHost tabs = screen.getTabHost();
+		assertEquals(3, tabs.getTabWidget().getTabCount());
+		for (int i = 0; i < 3; i++) {
+			assertEquals("tab" + (i + 1), ((TextView) tabs.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
+		}
+		assertEquals(R.drawable.bottom_tab_bg_second, shadowOf(tabs.getTabWidget().getChildTabViewAt(1).getBackground()).getCreatedFromResId());
+		assertEquals("my_study", tabs.getCurrentTabTag());
+		tabs.setCurrentTab(2);
+		assertEquals("my_students", tabs.getCurrentTabTag());
+		assertEquals(BaseTopTabMainActivity.class, screen.getLocalActivityManager().getActivity("my_students").getClass());
 	}
 }
