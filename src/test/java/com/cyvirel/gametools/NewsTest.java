@@ -73,7 +73,7 @@ public class NewsTest extends ServerTestCase {
 	}
 
 	@Test
-	public void theCommentScreenReturnsTheNewCount() throws Exception {
+	public void theCommentScreenReturnsTheCountLeftWithOrWithoutAPost() throws Exception {
 		NewsTabActivity screen = newsScreen().get();
 		NewsListFragment news = rows(lists(screen, NewsListFragment.class).get(0), 10);
 		NewsBean first = null;
@@ -90,7 +90,14 @@ public class NewsTest extends ServerTestCase {
 		commentButton.performClick();
 		ShadowActivity.IntentForResult toComments = shadowOf(article).getNextStartedActivityForResult();
 		assertEquals(1000, toComments.requestCode);
+		// left without a post, the screen gives back the count it was opened with
 		NewsDetailCommentListActivity commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
+		rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
+		commentScreen.findViewById(R.id.title_left_button).performClick();
+		shadowOf(article).receiveResult(toComments.intent, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
+		assertEquals("评论(1)", commentButton.getText().toString());
+
+		commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
 		seedUser(true);
 		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
 		((EditText) comments.getView().findViewById(R.id.comment_send_view_edittext)).setText("资讯写得好");

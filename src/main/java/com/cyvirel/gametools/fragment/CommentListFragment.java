@@ -59,7 +59,8 @@ public final class CommentListFragment extends GameListBaseFragment implements
 	private CommentSendView commentSendView = null;
 
 	/**
-	 * Stays 0 until a comment/insert response carries a count.
+	 * Starts at a news target's own count (0 for others) and takes the count a comment/insert
+	 * response carries.
 	 */
 	private int commentCount = 0;
 
@@ -139,6 +140,7 @@ public final class CommentListFragment extends GameListBaseFragment implements
 		} else if (target instanceof NewsBean) {
 			commentType = 5;
 			gameId = String.valueOf(((NewsBean) target).getId());
+			commentCount = ((NewsBean) target).getCommentCount();
 		}
 	}
 
