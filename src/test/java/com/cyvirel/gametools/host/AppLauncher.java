@@ -73,8 +73,7 @@ public final class AppLauncher {
 			System.out.println("[GameToolsDesignPic] loading the home data");
 			ServerTestCase.waitFor(() -> splash.isFinishing());
 
-			MainTabHostActivity main = Robolectric.buildActivity(MainTabHostActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			final MainTabHostActivity main = Robolectric.buildActivity(MainTabHostActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 			System.out.println("[MainTabHostActivity] search box: " + ((TextView) main.findViewById(R.id.title_search)).getText());
 			StringBuilder tabs = new StringBuilder();
 			for (int i = 0; i < main.tabHost.getTabWidget().getTabCount(); i++) {
@@ -82,23 +81,32 @@ public final class AppLauncher {
 			}
 			System.out.println("[MainTabHostActivity] tabs:" + tabs + " (showing " + main.tabHost.getCurrentTabTag() + ")");
 
-			Fragment home = main.getSupportFragmentManager().findFragmentByTag("主页");
+			// each screen is printed once what it prints has come, however slow the start
+			ServerTestCase.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("主页") != null);
+			final Fragment home = main.getSupportFragmentManager().findFragmentByTag("主页");
 			for (int id : new int[] { R.id.home_tab_activity_view_tools_recommend_list, R.id.home_tab_activity_view_crack_hot_list }) {
-				BaseListFragment list = (BaseListFragment) home.getChildFragmentManager().findFragmentById(id);
+				final BaseListFragment list = (BaseListFragment) home.getChildFragmentManager().findFragmentById(id);
+				ServerTestCase.waitFor(() -> !list.listData.isEmpty());
 				System.out.println("[主页] " + list.getClass().getSimpleName() + ": " + list.listData.size() + " games");
 			}
-			Gallery gallery = (Gallery) home.getView().findViewById(R.id.home_crack_recommend_gallery_fragment_main_gallery);
+			final Gallery gallery = (Gallery) home.getView().findViewById(R.id.home_crack_recommend_gallery_fragment_main_gallery);
+			ServerTestCase.waitFor(() -> gallery.getAdapter() != null);
 			System.out.println("[主页] recommended cracks: " + gallery.getAdapter().getCount());
 
-			for (String tab : new String[] { "我的", "发现" }) {
+			for (final String tab : new String[] { "我的", "发现" }) {
 				main.tabHost.setCurrentTabByTag(tab);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-				BaseListFragment list = (BaseListFragment) main.getSupportFragmentManager().findFragmentByTag(tab);
+				// 我的 lists the games installed here (none on a first start); 发现 comes from the server
+				ServerTestCase.waitFor(() -> list(main, tab) != null && (tab.equals("我的") || !list(main, tab).listData.isEmpty()));
+				BaseListFragment list = list(main, tab);
 				System.out.println("[" + tab + "] rows: " + titles(list));
 			}
 			main.findViewById(R.id.title_left_button).performClick();
 			BaseListFragment menu = (BaseListFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 			System.out.println("[sliding menu] open, rows: " + titles(menu));
+		}
+
+		private static BaseListFragment list(MainTabHostActivity main, String tab) {
+			return (BaseListFragment) main.getSupportFragmentManager().findFragmentByTag(tab);
 		}
 
 		private static String titles(BaseListFragment list) {
