@@ -2,6 +2,7 @@ package com.cyvirel.gametools;
 
 import static com.cyvirel.gametools.ListsTest.lists;
 import static com.cyvirel.gametools.ListsTest.rows;
+import static com.cyvirel.gametools.ListsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,14 +104,16 @@ public class DetailTest extends ServerTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
 	public void aSignedInUsersCommentIsPostedAndListed() throws Exception {
 		GameBean game = aTool(0);
 		seedUser(true);
 		// the seed holds one comment on this tool
 		CommentListFragment comments = rows(comments(open(GameDetailActivity.class, game)), 1);
+		shown(comments, 1);
 
 		send(comments, "不错的工具");
-		rows(comments, 2);
+		shown(rows(comments, 2), 2);
 		assertEquals("不错的工具", ((CommentBean) comments.listData.get(1)).getContent());
 		assertEquals(2, comments.getCommentCount());
 		assertEquals(2, game.getCommentCount());

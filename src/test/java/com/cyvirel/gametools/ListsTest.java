@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
 import com.cyvirel.gametools.fragment.CrackGameItem;
@@ -60,6 +61,13 @@ public class ListsTest extends ServerTestCase {
 		waitFor(() -> list.listData != null && list.listData.size() == rows && items(list).getCount() == rows,
 				() -> "rows: " + (list.listData == null ? null : list.listData.size()) + ", shown: " + items(list).getCount());
 		return list;
+	}
+
+	/** Waits until the list's first rows are laid out on screen: in its ListView below the headers, the ListView inside the list's view. */
+	static void shown(final BaseListFragment list, final int rows) throws Exception {
+		final ListView view = (ListView) list.refreshableList.getRefreshableView();
+		waitFor(() -> view.getChildCount() >= view.getHeaderViewsCount() + rows && list.getView().getHeight() >= list.refreshableList.getHeight(),
+				() -> "children: " + view.getChildCount() + ", list: " + view.getHeight() + ", view: " + list.getView().getHeight());
 	}
 
 	/** The list's own adapter, without the header rows around it. */

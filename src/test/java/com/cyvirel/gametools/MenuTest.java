@@ -1,5 +1,6 @@
 package com.cyvirel.gametools;
 
+import static com.cyvirel.gametools.ListsTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,21 +27,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MenuTest extends ServerTestCase {
 
 	private MainTabHostActivity main;
 	private BaseListFragment menu;
 
 	@Before
-	public void openTheMenu() {
+	public void openTheMenu() throws Exception {
 		main = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		menu = (BaseListFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+		main.findViewById(R.id.title_left_button).performClick();
+		shown(menu, 5);
 	}
 
 	/** Taps a menu row; row 1 is the first under the header. */

@@ -3,6 +3,7 @@ package com.cyvirel.gametools;
 import static com.cyvirel.gametools.ListsTest.lists;
 import static com.cyvirel.gametools.ListsTest.rows;
 import static com.cyvirel.gametools.ListsTest.scrollToEnd;
+import static com.cyvirel.gametools.ListsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,7 @@ public class NewsTest extends ServerTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
 	public void theCommentScreenReturnsTheCountLeftWithOrWithoutAPost() throws Exception {
 		NewsTabActivity screen = newsScreen().get();
 		NewsListFragment news = rows(lists(screen, NewsListFragment.class).get(0), 10);
@@ -100,9 +103,10 @@ public class NewsTest extends ServerTestCase {
 		commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
 		seedUser(true);
 		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
+		shown(comments, 1);
 		((EditText) comments.getView().findViewById(R.id.comment_send_view_edittext)).setText("资讯写得好");
 		comments.getView().findViewById(R.id.comment_send_view_button).performClick();
-		rows(comments, 2);
+		shown(rows(comments, 2), 2);
 
 		commentScreen.findViewById(R.id.title_left_button).performClick();
 		assertTrue(commentScreen.isFinishing());

@@ -1,5 +1,6 @@
 package com.cyvirel.gametools;
 
+import static com.cyvirel.gametools.ListsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -86,6 +88,7 @@ public class StartTest extends ServerTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
 	public void theHomeTabShowsWhatTheSplashCached() throws Exception {
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		prefs.edit().putBoolean("welcome_show", false).commit();
@@ -105,6 +108,8 @@ public class StartTest extends ServerTestCase {
 		FragmentManager lists = home.getChildFragmentManager();
 		assertEquals(3, ((HomeToolsFragment) lists.findFragmentById(R.id.home_tab_activity_view_tools_recommend_list)).listData.size());
 		assertEquals(3, ((CrackGameListFragment) lists.findFragmentById(R.id.home_tab_activity_view_crack_hot_list)).listData.size());
+		shown((HomeToolsFragment) lists.findFragmentById(R.id.home_tab_activity_view_tools_recommend_list), 3);
+		shown((CrackGameListFragment) lists.findFragmentById(R.id.home_tab_activity_view_crack_hot_list), 3);
 		Gallery gallery = (Gallery) home.getView().findViewById(R.id.home_crack_recommend_gallery_fragment_main_gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
 		Gallery banner = (Gallery) home.getView().findViewById(R.id.list_top_auto_scroll_view_grllery);
