@@ -265,6 +265,10 @@ public class DownloadService extends Service
 				DownloadTask downloadManger = downloadTasks.get(trackId);
 				if (null != downloadManger && 3 != downloadManger.getStatus())
 				{
+					// 更新数据库中的下载任务的大小, before the task runs again
+					downloadDatabase.updateDownloadItemSizeById(trackId, downloadManger.getTrackSize(),
+						3, downloadManger.getDownloadProgress());
+
 					// 状态为6时重新下载,否则开始下载
 					if (6 == downloadManger.getStatus())
 					{
@@ -274,10 +278,6 @@ public class DownloadService extends Service
 					{
 						downloadManger.startDownload();
 					}
-
-					// 更新数据库中的下载任务的大小
-					downloadDatabase.updateDownloadItemSizeById(trackId, downloadManger.getTrackSize(),
-						3, downloadManger.getDownloadProgress());
 				}
 				Log.d("DownloadService", "The download task for "
 					+ trackId
@@ -298,10 +298,10 @@ public class DownloadService extends Service
 
 					if (doTranscode)
 					{
-						downloadManger.startDownload();
-						// 更新数据库中的下载任务的大小
+						// 更新数据库中的下载任务的大小, before the task runs, so an error it reports at once is not overwritten
 						downloadDatabase.updateDownloadItemSizeById(trackId, downloadManger.getTrackSize(),
 							3, downloadManger.getDownloadProgress());
+						downloadManger.startDownload();
 
 					}
 				}

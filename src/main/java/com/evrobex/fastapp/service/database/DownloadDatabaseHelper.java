@@ -13,10 +13,13 @@ import android.util.Log;
 public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
 
 	/**
-	 * Null until openWritable or openReadable runs, and null again after closeDatabase; the row
+	 * Null until openWritable or openReadable runs, and null again after the last closeDatabase; the row
 	 * helpers need it open.
 	 */
 	private SQLiteDatabase database;
+
+	/** Callers that have it open: the download threads share one helper, so the last to close closes it. */
+	private int openCount;
 
 	DownloadDatabaseHelper(Context context) {
 		// Raising the version runs onUpgrade, which drops the download table and every stored
@@ -42,18 +45,22 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	// 打开数据库，第一次打开时新建，然后会调用onCreate方法
-	final void openWritable() {
+	final synchronized void openWritable() {
 		this.database = getWritableDatabase();
+		openCount++;
 	}
 
-	final void openReadable() {
+	final synchronized void openReadable() {
 		this.database = getReadableDatabase();
+		openCount++;
 	}
 
-	final void closeDatabase() {
+	final synchronized void closeDatabase() {
 		if (database != null) {
-			database.close();
-			database = null;
+			if (--openCount == 0) {
+				database.close();
+				database = null;
+			}
 		} else
 			Log.e("DatabaseHelper", "there is none database to close!");
 	}
