@@ -69,6 +69,9 @@ public class NewsDetailActivity extends BaseMainActivity implements
 			final int comemntCount = data.getIntExtra("comment_count", 0);
 
 			updateCommentCount(comemntCount);
+			if (newsData != null) {
+				newsData.setCommentCount(comemntCount);
+			}
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);

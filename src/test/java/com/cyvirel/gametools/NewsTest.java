@@ -93,14 +93,7 @@ public class NewsTest extends ServerTestCase {
 		commentButton.performClick();
 		ShadowActivity.IntentForResult toComments = shadowOf(article).getNextStartedActivityForResult();
 		assertEquals(1000, toComments.requestCode);
-		// left without a post, the screen gives back the count it was opened with
 		NewsDetailCommentListActivity commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
-		rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
-		commentScreen.findViewById(R.id.title_left_button).performClick();
-		shadowOf(article).receiveResult(toComments.intent, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
-		assertEquals("评论(1)", commentButton.getText().toString());
-
-		commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
 		seedUser(true);
 		CommentListFragment comments = rows(lists(commentScreen, CommentListFragment.class).get(0), 1);
 		shown(comments, 1);
@@ -110,6 +103,15 @@ public class NewsTest extends ServerTestCase {
 
 		commentScreen.findViewById(R.id.title_left_button).performClick();
 		assertTrue(commentScreen.isFinishing());
+		shadowOf(article).receiveResult(toComments.intent, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
+		assertEquals("评论(2)", commentButton.getText().toString());
+
+		// opened again through the article's button and left without a post, the count stays
+		commentButton.performClick();
+		toComments = shadowOf(article).getNextStartedActivityForResult();
+		commentScreen = Robolectric.buildActivity(NewsDetailCommentListActivity.class, toComments.intent).setup().get();
+		rows(lists(commentScreen, CommentListFragment.class).get(0), 2);
+		commentScreen.findViewById(R.id.title_left_button).performClick();
 		shadowOf(article).receiveResult(toComments.intent, shadowOf(commentScreen).getResultCode(), shadowOf(commentScreen).getResultIntent());
 		assertEquals("评论(2)", commentButton.getText().toString());
 	}
