@@ -3,6 +3,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -56,6 +57,7 @@ public final class ApiServer {
 	private final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final List<String> ranges = new ArrayList<String>();
+	private final List<String> secureFiles = new ArrayList<String>();
 	private HttpServer http;
 	private HttpsServer https;
 
@@ -114,6 +116,11 @@ public final class ApiServer {
 		return new ArrayList<String>(ranges);
 	}
 
+	/** The paths of the files served over https so far. */
+	public synchronized List<String> secureFiles() {
+		return new ArrayList<String>(secureFiles);
+	}
+
 	/** The feedback posted so far, each with its form fields. */
 	public synchronized List<Map<String, String>> feedback() {
 		return new ArrayList<Map<String, String>>(feedback);
@@ -125,7 +132,10 @@ public final class ApiServer {
 			System.err.println("stub server: " + exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path);
 			int api = path.indexOf("/index.php/api/");
 			byte[] body = read(exchange.getRequestBody());
-			if (api >= 0 && "POST".equals(exchange.getRequestMethod())) {
+			if (api >= 0 && "POST".equals(exchange.getRequestMethod()) && !(exchange instanceof HttpsExchange)) {
+				// the API takes its token and user data over https only
+				send(exchange, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
+			} else if (api >= 0 && "POST".equals(exchange.getRequestMethod())) {
 				Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
 				JSONObject reply;
 				synchronized (this) {
@@ -448,6 +458,9 @@ public final class ApiServer {
 		String range = exchange.getRequestHeaders().getFirst("Range");
 		synchronized (this) {
 			ranges.add(path + " " + range);
+			if (exchange instanceof HttpsExchange) {
+				secureFiles.add(path);
+			}
 		}
 		int from = 0;
 		if (range != null && range.matches("bytes=\\d+-")) {

@@ -14,6 +14,10 @@ final class Event implements Packable {
 		this.code = code;
 	}
 
+	int computeSize() {
+		return Output.sizeOf(3) + Output.sizeOf(name) + Output.sizeOf(page) + Output.sizeOf(new Long[] { (long) code });
+	}
+
 	@Override
 	public void writeTo(Output output) throws IOException {
 		output.writeArrayHeader(3);

@@ -26,6 +26,15 @@ final class Output {
 		return n + (n < 32 ? 1 : n < 0x100 ? 2 : n < 0x10000 ? 3 : 5);
 	}
 
+	/** The bytes of an array of 64-bit integers, as write(Long[]) writes it. */
+	static int sizeOf(Long[] values) {
+		int size = sizeOf(values.length);
+		for (Long value : values) {
+			size += value == null ? 1 : 9;
+		}
+		return size;
+	}
+
 	void writeArrayHeader(int length) throws IOException {
 		if (length < 16) {
 			out.write(0x90 | length);

@@ -31,7 +31,7 @@ public final class AccessControl implements Cloneable {
 
 	@Override
 	public final boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof AccessControl)) {
 			return false;
 		}
 

@@ -68,9 +68,11 @@ final class RoleHandler extends Handler {
 					}
 					if (listCallback != null) {
 						listCallback.onSuccess(roles);
+					} else if (roles.isEmpty()) {
+						// a reply that parses to no role is a failure
+						roleCallback.onFailure(-1, "no role in the reply");
 					} else {
-						// The list must hold at least one role here; only its first entry is
-						// passed on.
+						// Only the first role is passed on.
 						roleCallback.onSuccess(roles.get(0));
 					}
 				}

@@ -24,9 +24,27 @@ public final class Payload
         sessionCount = 0L;
     }
 
+    /**
+     * The bytes writeTo writes, the events and the time slots (or their nil) included.
+     */
     public final int computeSize()
     {
-        return Output.sizeOf(5) + Output.sizeOf(appId) + Output.sizeOf(channel) + header.computeSize() + deviceInfo.computeSize();
+        int size = Output.sizeOf(5) + Output.sizeOf(appId) + Output.sizeOf(channel) + header.computeSize() + deviceInfo.computeSize();
+        size += Output.sizeOf(events.size());
+        for (Object event : events)
+        {
+            size += ((Event) event).computeSize();
+        }
+        if (timeSlots == null)
+        {
+            return size + 1;
+        }
+        size += Output.sizeOf(timeSlots.length);
+        for (Long[] slot : timeSlots)
+        {
+            size += Output.sizeOf(slot);
+        }
+        return size;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GameToolsDesignPic extends BaseMainActivity {
         RequestParams params = new RequestParams();
         params.put("token",YxptApp.getAppInstance().getToken());
         AsyncHttpClient httpClient = new AsyncHttpClient();
-        httpClient.post("http://www.gameportal.example/portal/index.php/api/home/get_home_game_data", params, new DesignPicResponseHandler(this));
+        httpClient.post("https://www.gameportal.example/portal/index.php/api/home/get_home_game_data", params, new DesignPicResponseHandler(this));
 	}
 	
 }

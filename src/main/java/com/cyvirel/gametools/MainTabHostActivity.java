@@ -328,7 +328,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 			params.put("avatar", relativeUrl);
 			
 			new HttpPostClient()
-			.post("http://www.gamehub.example/portal/index.php/api/user/update_avatar",
+			.post("https://www.gamehub.example/portal/index.php/api/user/update_avatar",
 					params, new AvatarUploadResponseHandler(MainTabHostActivity.this, relativeUrl));
 		}
 	}

@@ -27,9 +27,9 @@ final class ScanResultHandler implements ScanResultCallback {
         activity.url = content;
 
         activity.contentView.setText(content);
-        if (content.startsWith("http://") || content.startsWith("www.")) {
+        if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("www.")) {
             // 如果存在http://,将其屏蔽，做超链接处理
-            if (content.contains("http://")) {
+            if (content.contains("http://") || content.startsWith("https://")) {
                 SpannableString strUrl = new SpannableString(content.replace("http://", ""));
                 // 查看内容
                 strUrl.setSpan(new URLSpan(content), 0, strUrl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -37,7 +37,8 @@ final class ScanResultHandler implements ScanResultCallback {
                 activity.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             }
 
-            if (content.contains("www.")) {
+            // an https address is opened as it is
+            if (content.contains("www.") && !content.startsWith("https://")) {
                 activity.url = activity.url.replaceAll("http://", "");
                 activity.url = "http://" + activity.url;
             }

@@ -58,7 +58,7 @@ public class SearchActivity extends BaseMainActivity implements
 		params.put("token", YxptApp.getAppInstance().getToken());
 		params.put("name", term);
 		
-		new HttpPostClient().post("http://www.gamehub.example/portal/index.php/api/game/search", params,
+		new HttpPostClient().post("https://www.gamehub.example/portal/index.php/api/game/search", params,
 				new SearchResponseHandler(SearchActivity.this, context, term));
 
 	}

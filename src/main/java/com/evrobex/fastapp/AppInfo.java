@@ -19,12 +19,14 @@ public class AppInfo extends BaseModel implements Parcelable {
 	}
 	
 	/**
-	 * Reads fields in the same order writeToParcel writes them: appName, packageName, codesize.
+	 * Reads fields in the same order writeToParcel writes them: appName, packageName, codesize,
+	 * systemApp.
 	 */
 	public AppInfo(Parcel in) {
 		appName = in.readString();
 		packageName = in.readString();
 		codesize = in.readLong();
+		systemApp = in.readInt() != 0;
 	}
 
 	/**
@@ -80,6 +82,7 @@ public class AppInfo extends BaseModel implements Parcelable {
 		out.writeString(appName);
 		out.writeString(packageName);
 		out.writeLong(codesize);
+		out.writeInt(systemApp ? 1 : 0);
 	}
 
 }

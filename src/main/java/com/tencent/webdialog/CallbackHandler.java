@@ -106,7 +106,8 @@ final class CallbackHandler extends Handler {
 				String text = response.getString("msg");
 
 				if (action == 1) {
-					if (WebAuthDialog.progressDialogRef == null) {
+					// a dialog that was collected is made again
+					if (WebAuthDialog.progressDialogRef == null || WebAuthDialog.progressDialogRef.get() == null) {
 						ProgressDialog pd = new ProgressDialog(context);
 						pd.setMessage(text);
 						WebAuthDialog.progressDialogRef = new WeakReference(pd);

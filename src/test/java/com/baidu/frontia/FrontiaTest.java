@@ -3,7 +3,9 @@ package com.baidu.frontia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,14 @@ public class FrontiaTest {
 		new Role("players").describe(calls);
 		new Role("ghosts").describe(calls);
 		assertEquals("[role players USER alice, role players 2, failure 404]", calls.take().toString());
+		// a described role whose reply holds no role fails
+		Bundle data = new Bundle();
+		data.putBoolean("isJsonArray", true);
+		data.putString("roleJson", "[]");
+		Message reply = new RoleHandler((RoleCallback) calls).obtainMessage();
+		reply.getData().putBundle("data", data);
+		reply.sendToTarget();
+		assertEquals("[failure -1]", calls.take().toString());
 
 		User.findUsers(new t().sexEqual(Gender.WOMAN).or(new t().nameStartsWith("b")), calls);
 		User.findUsers(new t().nameEqual("bob").not(), calls);
@@ -97,6 +107,8 @@ public class FrontiaTest {
 		access.setAccountWritable(owner, true);
 		access.setPublicReadable(true);
 		AccessControl copy = access.clone();
+		assertEquals(true, access.equals(copy));
+		assertEquals(false, access.equals("owner"));
 		copy.setPublicWritable(true);
 		assertEquals(false, access.isPublicWritable());
 		admins.setACL(access);

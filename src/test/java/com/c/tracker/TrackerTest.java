@@ -56,9 +56,11 @@ public class TrackerTest {
 		assertEquals(0x96, bytes[0] & 0xff);
 		assertEquals(0xa3, bytes[1] & 0xff);
 		assertEquals(0xc0, bytes[bytes.length - 1] & 0xff);
+		assertEquals(bytes.length, payload.computeSize());
 		payload.timeSlots = new Long[][] { { 1L, 2L } };
 		bytes = pack(payload);
 		assertEquals(2L, bytes[bytes.length - 1]);
+		assertEquals(bytes.length, payload.computeSize());
 
 		Result result = new Result(payload);
 		new SendMessageTask(null, result).run();

@@ -21,11 +21,17 @@ import com.cyvirel.gametools.fragment.ToolListFragment;
 import com.cyvirel.gametools.model.CommentBean;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GiftBean;
+import com.cyvirel.gametools.request.CrackGameListParser;
+import com.cyvirel.gametools.request.GameListRequest;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.view.ImageGalleryItemView;
 import com.evrobex.fastapp.view.MyImageView;
 
 import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +71,19 @@ public class DetailTest extends ServerTestCase {
 		assertNotEquals(-1, new DownloadDao(detail).isExsitTrack(game.getId()));
 		detail.findViewById(R.id.game_detail_container_top_view_report_btn).performClick();
 		assertEquals("举报成功...", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aGameWithASingleScreenshotShowsIt() throws Exception {
+		JSONObject game = new JSONObject().put("id", 1).put("name", "单图").put("screenshot_urls", "http://cdn.example/shots/1_1.png");
+		GameBean listed = (GameBean) ((List<?>) new CrackGameListParser(RuntimeEnvironment.getApplication())
+				.parserResponseDataEntity(new JSONObject().put("list", new JSONArray().put(game)))).get(0);
+		GameDetailActivity detail = open(GameDetailActivity.class, listed);
+		assertEquals(1, ((Gallery) detail.findViewById(R.id.game_detail_game_info_view_grllery)).getAdapter().getCount());
+		// a local game the server names the same way
+		GameBean local = (GameBean) ((List<?>) new GameListRequest(RuntimeEnvironment.getApplication()).parserResponseDataEntity(
+				new JSONObject().put("data", new JSONObject().put("list", new JSONArray().put(new JSONArray().put(game)))))).get(0);
+		assertEquals("[http://cdn.example/shots/1_1.png]", java.util.Arrays.toString(local.getScreenshot_urls()));
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyvirel.gametools.fragment.DownloadHistoryFragment;
 import com.cyvirel.gametools.fragment.DownloadingFragment;
@@ -24,6 +26,7 @@ import com.evrobex.fastapp.service.DownloadService;
 import com.evrobex.fastapp.service.DownloadUtils;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
+import com.zenlanor.sdk.storage.PreferenceUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,6 +36,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -84,6 +89,8 @@ public class DownloadsTest extends ServerTestCase {
 		ToolsActivity screen = Robolectric.buildActivity(ToolsActivity.class).setup().get();
 		YxptApp.getInst().startDownloadGame(screen, game);
 		waitFor(() -> row(game.getId()) != null && row(game.getId()).getDownloadstatus() == 1);
+		// the service bound for the download was let go once it had the download
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 		DownloadItem done = row(game.getId());
 		assertArrayEquals(fetch(game.getDownload_url()), Files.readAllBytes(new File(done.getLocalFilePath()).toPath()));
 
@@ -103,7 +110,11 @@ public class DownloadsTest extends ServerTestCase {
 	@Test
 	public void aPausedDownloadResumesFromWhereItStopped() throws Exception {
 		final GameBean game = aTool(1);
-		YxptApp.getInst().startDownloadGame(Robolectric.buildActivity(ToolsActivity.class).setup().get(), game);
+		// the service bound and connected before, as the main screen has it
+		ToolsActivity screen = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+		DownloadUtils.bindToDownloadService(screen);
+		shadowOf(Looper.getMainLooper()).idle();
+		YxptApp.getInst().startDownloadGame(screen, game);
 		waitFor(() -> row(game.getId()) != null && row(game.getId()).getDownloadstatus() == 3 && row(game.getId()).getDownloadedsize() > 0);
 		DownloadUtils.resumeTrack(game.getId());
 		waitFor(() -> row(game.getId()).getDownloadstatus() == 6);
@@ -137,6 +148,23 @@ public class DownloadsTest extends ServerTestCase {
 		main.tabHost.setCurrentTabByTag("我的");
 		LocalGameListFragment mine = lists(main, LocalGameListFragment.class).get(0);
 		rows(mine, 2);
+
+		// saved games are shown without the downloads that have not completed; a game of no type starts by its package
+		GameBean noType = new GameBean();
+		noType.setGame_package_name("com.example.game145");
+		noType.setVersion_code("1");
+		noType.setLcoalVersionCode("1");
+		GameBean unfinished = new GameBean();
+		unfinished.setGame_package_name("com.example.game999");
+		unfinished.setDownloadGame(true);
+		unfinished.setDownloadStatus(1);
+		PreferenceUtil.putObject(PreferenceManager.getDefaultSharedPreferences(app), "pre_key_local_games_infos",
+				new ArrayList<GameBean>(Arrays.asList(noType, unfinished)));
+		mine.onSaveDataSuccess(null);
+		rows(mine, 1);
+		View start = ListsTest.items(mine).getView(0, null, (ViewGroup) mine.refreshableList.getRefreshableView())
+				.findViewById(R.id.local_game_list_item_view_download_button);
+		start.performClick();
 
 		shadowOf(app.getPackageManager()).deletePackage("com.example.game101");
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game101")));

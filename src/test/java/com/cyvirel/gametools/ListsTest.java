@@ -26,6 +26,7 @@ import com.cyvirel.gametools.fragment.ToolListFragment;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GameTypeBean;
 import com.cyvirel.gametools.model.GiftBean;
+import com.cyvirel.gametools.view.ListHeaderAutoScrollView;
 import com.evrobex.fastapp.fragment.BaseListFragment;
 
 import java.util.ArrayList;
@@ -124,6 +125,14 @@ public class ListsTest extends ServerTestCase {
 		rows(newest, 22);
 		rows(cracks.get(1), 20);
 
+		// a banner built from a layout's attributes opens the tapped game too
+		ListHeaderAutoScrollView fromLayout = new ListHeaderAutoScrollView(activity, Robolectric.buildAttributeSet().build());
+		fromLayout.getHeaderListData(activity, 4);
+		final Gallery itsGallery = (Gallery) fromLayout.findViewById(R.id.list_top_auto_scroll_view_grllery);
+		waitFor(() -> itsGallery.getAdapter() != null && itsGallery.getAdapter().getCount() == 3);
+		itsGallery.performItemClick(null, 0, 0);
+		assertEquals(GameDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
 		// a row's tap opens the game shown in it, under the banner's row of the grid
 		((AdapterView<?>) newest.refreshableList.getRefreshableView()).performItemClick(null, 2, 0);
 		assertEquals(row(newest, 0).getId(), ((GameBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data")).getId());
@@ -170,13 +179,11 @@ public class ListsTest extends ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, tools.currentPage);
 
-		// a failed reload keeps the rows it has and no error view covers them
+		// a failed reload (the pull down) leaves the list empty and the error view offers the retry
 		server.stop();
 		tools.handler.sendEmptyMessage(7002);
-		waitFor(() -> !tools.refreshableList.isRefreshing() && tools.listData.size() == 22);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.GONE, error.getVisibility());
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		assertEquals(0, items(tools).getCount());
 		server.start();
 	}
 }

@@ -87,6 +87,7 @@ public class MenuTest extends ServerTestCase {
 		final byte[] served = DownloadsTest.fetch("http://cdn.example/apk/update/GameTools.apk");
 		waitFor(() -> apk.length() == served.length && !ShadowAlertDialog.getLatestDialog().isShowing());
 		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+		assertTrue(server.secureFiles().contains("/apk/update/GameTools.apk"));
 		// an APK not signed as this app is not handed to the installer
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}

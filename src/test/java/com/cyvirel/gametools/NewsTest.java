@@ -1,5 +1,6 @@
 package com.cyvirel.gametools;
 
+import static com.cyvirel.gametools.ListsTest.items;
 import static com.cyvirel.gametools.ListsTest.lists;
 import static com.cyvirel.gametools.ListsTest.rows;
 import static com.cyvirel.gametools.ListsTest.scrollToEnd;
@@ -10,17 +11,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.cyvirel.gametools.fragment.CommentListFragment;
 import com.cyvirel.gametools.fragment.NewsListFragment;
 import com.cyvirel.gametools.model.NewsBean;
+import com.zenlanor.sdk.adapter.SourceAdapter;
 
 import java.time.Duration;
 
@@ -63,6 +70,18 @@ public class NewsTest extends ServerTestCase {
 		assertEquals("资讯标题 1", ((NewsBean) news.listData.get(0)).getNewsTitle());
 		scrollToEnd(news);
 		rows(news, 12);
+
+		// a row bound again to an item with no picture and no summary drops those of the item before
+		ListView list = (ListView) news.refreshableList.getRefreshableView();
+		View row = items(news).getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.news_list_item_view_imageview);
+		picture.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+		NewsBean bare = new NewsBean();
+		bare.setNewsTitle("无图无摘要");
+		((SourceAdapter) items(news)).setItem(1, bare);
+		items(news).getView(1, row, list);
+		assertNull(picture.getDrawable());
+		assertEquals("", ((TextView) row.findViewById(R.id.news_list_item_view_detail)).getText().toString());
 
 		((AdapterView<?>) news.refreshableList.getRefreshableView()).performItemClick(null, 1, 0);
 		Intent toArticle = shadowOf(screen).getNextStartedActivity();

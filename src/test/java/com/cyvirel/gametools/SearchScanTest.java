@@ -104,6 +104,12 @@ public class SearchScanTest extends ServerTestCase {
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("http://www.appsite.example/app/", open.getDataString());
 
+		screen = scan("https://www.appsite.example/app/");
+		action = (TextView) screen.findViewById(R.id.copy_bt);
+		assertEquals("进入网址", action.getText().toString());
+		action.performClick();
+		assertEquals("https://www.appsite.example/app/", shadowOf(screen).getNextStartedActivity().getDataString());
+
 		screen = scan("gift code ABC123");
 		action = (TextView) screen.findViewById(R.id.copy_bt);
 		assertEquals("复制内容", action.getText().toString());

@@ -1,5 +1,8 @@
 package com.cyvirel.gametools;
 
+import static com.cyvirel.gametools.ListsTest.items;
+import static com.cyvirel.gametools.ListsTest.lists;
+import static com.cyvirel.gametools.ListsTest.rows;
 import static com.cyvirel.gametools.ListsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +17,20 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.cyvirel.gametools.fragment.CrackGameListFragment;
 import com.cyvirel.gametools.fragment.HomeToolsFragment;
+import com.cyvirel.gametools.fragment.MainMenuFragment;
+import com.cyvirel.gametools.fragment.NewsListFragment;
+import com.cyvirel.gametools.model.GameBean;
+import com.evrobex.fastapp.UserBean;
 
-import com.evrobex.fastapp.activity.BaseFragmentTabHostActivity;
+import com.zenlanor.sdk.adapter.SourceAdapter;
+import com.zenlanor.sdk.storage.PreferenceStore;
 import com.zenlanor.sdk.storage.PreferenceUtil;
 
 import java.time.Duration;
@@ -33,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestCase {
@@ -82,9 +94,9 @@ public class StartTest extends ServerTestCase {
 		// the title's left button opens the sliding menu, which holds the menu fragment, and closes it
 		assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.menu_frame));
 		main.findViewById(R.id.title_left_button).performClick();
-		assertTrue(BaseFragmentTabHostActivity.slidingMenu.isMenuShowing());
+		assertTrue(main.slidingMenu.isMenuShowing());
 		main.findViewById(R.id.title_left_button).performClick();
-		assertTrue(!BaseFragmentTabHostActivity.slidingMenu.isMenuShowing());
+		assertTrue(!main.slidingMenu.isMenuShowing());
 	}
 
 	@Test
@@ -108,7 +120,13 @@ public class StartTest extends ServerTestCase {
 		FragmentManager lists = home.getChildFragmentManager();
 		assertEquals(3, ((HomeToolsFragment) lists.findFragmentById(R.id.home_tab_activity_view_tools_recommend_list)).listData.size());
 		assertEquals(3, ((CrackGameListFragment) lists.findFragmentById(R.id.home_tab_activity_view_crack_hot_list)).listData.size());
-		shown((HomeToolsFragment) lists.findFragmentById(R.id.home_tab_activity_view_tools_recommend_list), 3);
+		HomeToolsFragment tools = (HomeToolsFragment) lists.findFragmentById(R.id.home_tab_activity_view_tools_recommend_list);
+		shown(tools, 3);
+		// a tool with no design photo is listed without one
+		GameBean noPhoto = new GameBean();
+		noPhoto.setMyDesignPhotos(new String[0]);
+		((SourceAdapter) items(tools)).setItem(0, noPhoto);
+		items(tools).getView(0, null, (ViewGroup) tools.refreshableList.getRefreshableView());
 		shown((CrackGameListFragment) lists.findFragmentById(R.id.home_tab_activity_view_crack_hot_list), 3);
 		Gallery gallery = (Gallery) home.getView().findViewById(R.id.home_crack_recommend_gallery_fragment_main_gallery);
 		assertEquals(2, gallery.getAdapter().getCount());
@@ -135,5 +153,50 @@ public class StartTest extends ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(controller.get().isFinishing());
 		assertNotNull(throughSplash(shadowOf(controller.get()).getNextStartedActivity()));
+	}
+
+	@Test
+	public void aStoredUserIsCheckedWithTheServerAndItsSecretsAreNotLogged() throws Exception {
+		UserBean stored = new UserBean();
+		stored.setTempUserId("tmp7");
+		stored.setAlreadyBinding(true);
+		stored.setPassword("hunter2");
+		stored.setPhoneNo("13911112222");
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		PreferenceStore.putObject(prefs, "pre_key_normal_user", stored);
+		prefs.edit().putBoolean("welcome_show", false).commit();
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		// the server knows no binding of this temporary user
+		waitFor(() -> !YxptApp.getAppInstance().getCurrentUser().isAlreadyBinding());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertTrue(item.msg, !item.msg.contains("hunter2") && !item.msg.contains("13911112222"));
+		}
+	}
+
+	@Test
+	public void screensCreatedAgainBuildTheirFragmentsAgain() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("welcome_show", false).commit();
+		ActivityController<MainTabHostActivity> main = Robolectric.buildActivity(MainTabHostActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		main.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.menu_frame) instanceof MainMenuFragment);
+		Fragment home = main.get().getSupportFragmentManager().findFragmentByTag("主页");
+		assertNotNull(home.getChildFragmentManager().findFragmentById(R.id.home_tab_activity_view_crack_recommend_list).getView());
+
+		GameBean game = DetailTest.aTool(0);
+		ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("data", game)).setup();
+		detail.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(game.getDescribe(), ((TextView) detail.get().findViewById(R.id.game_detail_game_info_view_des)).getText().toString());
+		rows(DetailTest.comments(detail.get()), 1);
+
+		ActivityController<NewsTabActivity> news = NewsTest.newsScreen();
+		news.recreate();
+		waitFor(() -> ((RadioGroup) news.get().findViewById(R.id.tab_radio_group)).getChildCount() == 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		rows(lists(news.get(), NewsListFragment.class).get(0), 10);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyvirel.gametools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.cyvirel.gametools.request.UserInfoParser;
 import com.evrobex.fastapp.UserBean;
 
 import java.time.Duration;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,10 @@ public class UserTest extends ServerTestCase {
 		assertEquals("new@example.com", user.getEmail());
 		assertEquals("新玩家", user.getNickName());
 		assertEquals("2", user.getUserId());
+
+		// a success whose user data cannot be read (three cookies) gives no user
+		assertNull(new UserInfoParser(binder).parserResponseDataEntity(
+				new JSONObject("{\"status\":\"success\",\"data\":{\"user_id\":\"3\",\"cookie\":[\"a\",\"b\",\"c\"]}}")));
 	}
 
 	@Test
@@ -93,7 +101,16 @@ public class UserTest extends ServerTestCase {
 		MainTabHostActivity main = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-		// the header icon offers take / pick; picking asks the gallery, whose cropped picture comes back
+		// the header icon offers take / pick; a camera cancelled gives nothing to crop
+		main.findViewById(R.id.main_menu_header_view_imageview).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_selector_window_main_1).performClick();
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertEquals(camera, shadowOf(main).getNextStartedActivity());
+
+		// picking asks the gallery, whose cropped picture comes back
 		main.findViewById(R.id.main_menu_header_view_imageview).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,11 @@ import com.mirero.sns.auth.QqOAuth;
 import com.mirero.sns.share.ShareCallback;
 import com.mirero.sns.wxapi.WeChatActivity;
 import com.tencent.webdialog.WebAuthDialog;
+import com.weibo.sdk.android.WeiboAuthListener;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -64,16 +71,53 @@ public class SignInTest {
 		assertEquals("openid-100000001", again.getUserId());
 		assertEquals("token-100000001-all", again.getAccessToken());
 		assertTrue(again.isTokenValid());
+		// a sign-in with a valid token kept completes at once
+		assertEquals(1, signIn(again).size());
 	}
 
 	@Test
-	public void aWeiboSignInIsKeptUntilItsTokenRunsOut() {
+	public void aQqTokenRunsOutTheLifetimeAfterItWasKept() throws Exception {
+		QqOAuth qq = new QqOAuth(RuntimeEnvironment.getApplication());
+		qq.presistOAuthInfo("token-1", "openid-1", "1");
+		assertTrue(qq.isTokenValid());
+		Thread.sleep(1100);
+		assertTrue(!new QqOAuth(RuntimeEnvironment.getApplication()).isTokenValid());
+	}
+
+	@Test
+	public void aWeiboSignInIsKeptUntilItsTokenRunsOut() throws Exception {
 		AuthStore weibo = new AuthStore(RuntimeEnvironment.getApplication());
 		assertTrue(!weibo.isTokenValid());
 		assertEquals(1, signIn(weibo).size());
 		assertTrue(new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
+		assertEquals(1, signIn(weibo).size());
 		weibo.presistOAuthInfo(weibo.getAccessToken(), weibo.getUserId(), "0");
 		assertTrue(!new AuthStore(RuntimeEnvironment.getApplication()).isTokenValid());
+
+		// Weibo's answer without a valid token is an error
+		final List<String> errors = new ArrayList<String>();
+		Constructor<?> adapter = Class.forName("com.mirero.sns.auth.WeiboAuthAdapter").getDeclaredConstructors()[0];
+		adapter.setAccessible(true);
+		WeiboAuthListener answer = (WeiboAuthListener) adapter.newInstance(weibo, Robolectric.buildActivity(Activity.class).setup().get(),
+				new OAuthListener() {
+					@Override
+					public void onError(int errorCode, String errorMessage, Exception e) {
+						errors.add(String.valueOf(errorCode));
+					}
+
+					@Override
+					public void onComplete(Activity activity, OAuthBase auth) {
+					}
+
+					@Override
+					public void onCancel() {
+					}
+				}, weibo);
+		Bundle expired = new Bundle();
+		expired.putString("access_token", "token-x");
+		expired.putString("expires_in", "0");
+		answer.onComplete(expired);
+		assertEquals("[-1]", errors.toString());
 	}
 
 	@Test
@@ -123,6 +167,15 @@ public class SignInTest {
 		WebView page = findWebView(dialog.getWindow().getDecorView());
 		assertEquals("http://www.appsite.example/app/index.php/home/welcome", shadowOf(page).getLastLoadedUrl());
 		Object bridge = shadowOf(page).getJavascriptInterface("sdk_js_if");
+		// the page's progress message is shown even when the last progress dialog was collected
+		Field progress = WebAuthDialog.class.getDeclaredField("progressDialogRef");
+		progress.setAccessible(true);
+		progress.set(null, new WeakReference<Object>(null));
+		Method showDialog = bridge.getClass().getMethod("showDialog", String.class);
+		showDialog.setAccessible(true);
+		showDialog.invoke(bridge, "{\"action\":1,\"msg\":\"载入中\"}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
 		Method onComplete = bridge.getClass().getMethod("onComplete", String.class);
 		onComplete.setAccessible(true);
 		onComplete.invoke(bridge, "{\"ret\":0,\"access_token\":\"abc\"}");

@@ -119,7 +119,7 @@ public final class CommentListFragment extends GameListBaseFragment implements
 						if (appType.equals("游戏")) {// 找游戏
 							commentType = 1;
 						} else if (appType.contains("攻略")) {// 找攻略
-							commentType = 1;
+							commentType = 2;
 						} else if (appType.contains("工具")) {// 找工具
 							commentType = 3;
 						} else if (appType.contains("礼包")) {// 找礼包

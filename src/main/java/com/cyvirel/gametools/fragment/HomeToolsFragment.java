@@ -92,10 +92,10 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 
 		ImageView icon = (ImageView) viewGroup.get(R.id.home_tools_recommend_list_item_view_imageview);
 		if (null != icon) {
-			// Only the first design photo is used as the icon. When the photos are null, no image
+			// Only the first design photo is used as the icon. When there are no photos, no image
 			// is loaded.
 			String[] imageUrls = appInfoBean.getMyDesignPhotos();
-			if (imageUrls != null) {
+			if (imageUrls != null && imageUrls.length > 0) {
 				ImageLoader.getInstance().displayImage(imageUrls[0], icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 			}
 		}

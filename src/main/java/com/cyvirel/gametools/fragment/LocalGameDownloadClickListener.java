@@ -42,7 +42,7 @@ final class LocalGameDownloadClickListener implements View.OnClickListener {
 				// Type "2" starts an explicit component in the game's package. It uses the stored
 				// main activity, or the fixed fallback class when none is stored. NEW_TASK is set
 				// because the target belongs to another app. Other types go through launchPackage.
-				if (gameBean.getApp_type().equals("2")) { 
+				if ("2".equals(gameBean.getApp_type())) { 
 					Intent intent = new Intent();
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ComponentName comp = new ComponentName(gameBean.getGame_package_name(),
@@ -56,7 +56,7 @@ final class LocalGameDownloadClickListener implements View.OnClickListener {
 							.getGame_package_name());
 				}
 			} else {
-				if (gameBean.getApp_type().equals("2")) { 
+				if ("2".equals(gameBean.getApp_type())) { 
 					Intent intent = new Intent();
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ComponentName comp = new ComponentName(gameBean.getGame_package_name(),

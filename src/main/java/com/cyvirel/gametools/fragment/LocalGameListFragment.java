@@ -232,7 +232,7 @@ public class LocalGameListFragment extends AutoScrollListFragment implements
 				.get(R.id.local_game_list_item_view_uninstall_button);
 		String versionCode = gameBean.getVersion_code();
 		String localVersionCode = gameBean.getLcoalVersionCode();
-		if (versionCode != null && versionCode != "") {
+		if (!TextUtils.isEmpty(versionCode)) {
 			try {
 				int tempVersion = Integer.valueOf(versionCode);
 				int tempLocalVersionCode = 0;
@@ -255,10 +255,11 @@ public class LocalGameListFragment extends AutoScrollListFragment implements
 						new LocalGameDownloadClickListener(
 								this, versionCode, localVersionCode, gameBean));
 			} catch (NumberFormatException e) {
-				// An unparseable code still shows the start text, and no listener is attached in
-				// this branch.
+				// An unparseable code still shows the start text, and the listener a recycled row
+				// held for another game is removed.
 				download.setVisibility(View.VISIBLE);
 				download.setText(R.string.game_list_item_btn_type_startapp);
+				download.setOnClickListener(null);
 				e.printStackTrace();
 			}
 
@@ -291,10 +292,9 @@ public class LocalGameListFragment extends AutoScrollListFragment implements
 
 	@Override
 	public void onSaveDataSuccess(List<GameBean> savedGames) {
-		// The read happens at once, and the adapter refresh is deferred through message 6000. The
-		// progress bar was not shown here, but the message hides it anyway.
-		listData = readLocalGameList();
-		handler.sendEmptyMessageDelayed(6000, 100);
+		// Read at once, without the downloads that have not completed; the adapter refresh is
+		// deferred through message 6000.
+		loadLocalGames();
 	}
 
 	/**

@@ -366,9 +366,9 @@ public final class MainMenuFragment extends GameListBaseFragment
 			updateHandler.sendEmptyMessage(122225);
 		} else if (!TextUtils.isEmpty(down_url)){
 			
-			// an https address is kept as it is
+			// the update is fetched over https; an https address is kept as it is
 			if (!ViewUtils.isStringEmpty(down_url) && !down_url.startsWith("https://")) {
-				down_url = "http://" + down_url.replaceAll("http://", "");
+				down_url = "https://" + down_url.replaceAll("http://", "");
 			}
 			if (isAutoUpdate) {
 				//点亮自动更新

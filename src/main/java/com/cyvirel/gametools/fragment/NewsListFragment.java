@@ -138,6 +138,8 @@ public final class NewsListFragment extends GameListBaseFragment {
 				//网络加载图片
 				dialogHelper.setImagePic(news_list_item_view_imageview, pic);
 			} else {
+				// a recycled row drops the picture of the item it showed before
+				news_list_item_view_imageview.setImageDrawable(null);
 				news_list_item_view_imageview.setBackgroundResource(R.drawable.ic_launcher);
 			}
 		}
@@ -155,7 +157,9 @@ public final class NewsListFragment extends GameListBaseFragment {
 				StringBuilder sb = new StringBuilder();
 				sb.append(detail.toString().trim());
 				news_list_item_view_detail.setText(sb.toString());
-			} 
+			} else {
+				news_list_item_view_detail.setText("");
+			}
 		}
 		
 		TextView news_list_item_view_commentcount = (TextView) views.get(R.id.news_list_item_view_commentcount);

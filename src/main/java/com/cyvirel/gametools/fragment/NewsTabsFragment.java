@@ -71,8 +71,8 @@ public final class NewsTabsFragment extends PagedListFragment {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// With the instance retained, onCreate is not repeated on configuration change, so the
-		// types request is not sent again.
+		// A screen created again builds a new instance (BaseActivity restores no saved
+		// fragments), which asks for the types again, from the cache.
 		setRetainInstance(true);
 		// 资讯tabs
 		newsTabsRequest = new NewsTabsRequest(getActivity());

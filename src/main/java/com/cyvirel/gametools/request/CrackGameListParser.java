@@ -177,13 +177,15 @@ public class CrackGameListParser extends BaseRequest {
 							String[] results = null;
 
 							// ';' takes precedence, so a value holding both separators is split
-							// only on ';'.
+							// only on ';'. A value with neither is a single URL.
 							if (screenshot_urls.contains(";")) {
 								results = screenshot_urls.split(";");
 
 							} else if (screenshot_urls.contains(",")) {
 								results = screenshot_urls.split(",");
 
+							} else {
+								results = new String[] { screenshot_urls };
 							}
 
 							if (results != null) {

@@ -77,12 +77,14 @@ public final class GameListRequest extends BaseRequest {
 									 if(!TextUtils.isEmpty(screenshots)) {
 										 String[] urls = null;
 										 // ';' wins over ','. For example, "a;b,c" gives
-										 // ["a","b,c"]. A single URL with neither separator leaves
-										 // urls null, so screenshot_urls is not set.
+										 // ["a","b,c"]. A single URL with neither separator gives
+										 // ["a"].
 										 if(screenshots.contains(";")) {
 											 urls = screenshots.split(";");
 										 }else if(screenshots.contains(",")) {
 											 urls = screenshots.split(",");
+										 }else {
+											 urls = new String[] { screenshots };
 										 }
 										 if(null != urls) {
 											 for(int x=0,len=urls.length;x<len;x++) {

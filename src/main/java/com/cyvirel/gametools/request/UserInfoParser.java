@@ -30,7 +30,8 @@ public final class UserInfoParser extends BaseRequest {
     }
 
     /**
-     * Returns null when the object is null or has no "status" key. Any status other than exactly
+     * Returns null when the object is null, has no "status" key, or holds success data that
+     * cannot be parsed. Any status other than exactly
      * "success" yields a bean with status false. That bean also holds the server's message and
      * errorcode when they are present.
      */
@@ -45,7 +46,10 @@ public final class UserInfoParser extends BaseRequest {
                         JSONObject data = jsonObject.getJSONObject("data");
                         if (data != null) {
                             userInfo = parseUserInfo(data);
-                            userInfo.setStatus(true);
+                            // null when the data could not be parsed
+                            if (userInfo != null) {
+                                userInfo.setStatus(true);
+                            }
                         }
                     }
                 } else {

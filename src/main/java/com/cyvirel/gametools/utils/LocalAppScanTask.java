@@ -96,7 +96,7 @@ final class LocalAppScanTask extends AsyncTask {
 			params_get_games.put("token", YxptApp.getAppInstance().getToken());
 			params_get_games.put("packages", pkgs);
             HttpClient request = new HttpClient();                         //实例化请求
-            request.post("http://www.gameportal.example/portal/index.php/api/game/get_all_game_info", params_get_games, new GameInfoCallback(localManager));
+            request.post("https://www.gameportal.example/portal/index.php/api/game/get_all_game_info", params_get_games, new GameInfoCallback(localManager));
 		}
 		super.onPostExecute(params);
 	}

@@ -46,6 +46,7 @@ public class ListHeaderAutoScrollView extends RelativeLayout implements
 	public ListHeaderAutoScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		this.itemClickListener = new BannerItemClickListener(this);
 		this.initView();
 	}
 
@@ -53,6 +54,7 @@ public class ListHeaderAutoScrollView extends RelativeLayout implements
 			int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		this.itemClickListener = new BannerItemClickListener(this);
 		this.initView();
 	}
     
@@ -207,12 +209,12 @@ public class ListHeaderAutoScrollView extends RelativeLayout implements
 		params.put("limit", String.valueOf(5));
 		params.put("offset", String.valueOf(0));
 		new HttpClient().post(
-				"http://www.gamebox.example/portal/index.php/api/game/get_recommend_games",
+				"https://www.gamebox.example/portal/index.php/api/game/get_recommend_games",
 				params, new HeaderDataCallback(this));
 	}
 	
 	public void showAutoScrollView(List<Object> list) {
-		int size = list.size();
+		int size = list == null ? 0 : list.size();
 		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "-----------showAutoScrollView the list size :" + size);
 		if (list == null || size < 3) {
 			return ;

@@ -72,7 +72,10 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
 	@SuppressWarnings("deprecation")
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Each screen builds its fragments anew here, from its intent, and keeps them in its own
+        // fields, so the system's saved copies are not restored (several fragments have no
+        // public no-argument constructor to re-create them with).
+        super.onCreate(null);
         // Must come first: the later steps write screen size, density and the user into app.
         app = (App) getApplication();
         pageHelper = new ViewHelper(this);
@@ -259,7 +262,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
             if (user == null) {
                 Logger.e(this.getClass().getSimpleName(), "get user data is fail!");
             } else {
-                Logger.e(this.getClass().getSimpleName(), "get user data is success! the user is:" + user.toString());
+                Logger.e(this.getClass().getSimpleName(), "get user data is success!");
             }
         } else {
             Logger.e(this.getClass().getSimpleName(), "get user data is fail! object == null");

@@ -39,10 +39,7 @@ public class BaseFragmentTabHostActivity extends SlidingFragmentActivity {
 	protected List<FragmentTabItem> tabInfos = null;
 	protected BaseFragment contentFragment;
 	private LayoutInflater inflater;
-	/**
-	 * Static, so it holds the menu of the most recently created instance.
-	 */
-	public static SlidingMenu slidingMenu;
+	public SlidingMenu slidingMenu;
 	private boolean showTabText = true;
 
 	private void showSearchView() {

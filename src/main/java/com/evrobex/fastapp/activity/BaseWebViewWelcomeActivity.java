@@ -83,7 +83,7 @@ public class BaseWebViewWelcomeActivity extends BaseActivity {
 	@Override
 	public Object onTaskParseringRequestData(String path, int returnCode,
 			JSONObject responseJsonObj, boolean fromJsonFile, String title) {
-		Logger.e("hf", responseJsonObj.toString());
+		Logger.e("hf", String.valueOf(responseJsonObj));
 		try {
 			if(responseJsonObj != null) {
 				if(responseJsonObj.has("status")) {

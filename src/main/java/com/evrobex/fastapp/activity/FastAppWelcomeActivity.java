@@ -66,7 +66,7 @@ public class FastAppWelcomeActivity extends BaseActivity implements ViewPager.On
 			params.put("token", App.getInst().getToken());
 			params.put("user_tmp_id", userId);
 			com.zenlanor.sdk.net.http.AsyncHttpClient client = new com.zenlanor.sdk.net.http.AsyncHttpClient();
-			client.post("http://api.example/platform/index.php/api/user/check_tmp_user_is_bind", params, new RegisterTempUserResponseHandler(this, localUser));
+			client.post("https://api.example/platform/index.php/api/user/check_tmp_user_is_bind", params, new RegisterTempUserResponseHandler(this, localUser));
 		} else {
 			registerTempUser();
 		}

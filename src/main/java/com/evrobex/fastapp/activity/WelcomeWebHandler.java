@@ -42,7 +42,7 @@ final class WelcomeWebHandler extends Handler {
 		case 2://打开网页
 			if(activity.welcomeData != null && activity.welcomeData.isShow()) {
 				activity.webUrls = activity.welcomeData.getWebUrls();
-				if(activity.webUrls != null) {
+				if(activity.webUrls != null && activity.webUrls.length > 0) {
 					activity.currentUrlIndex = 0;
 					String url = activity.webUrls[activity.currentUrlIndex];
 					if(!TextUtils.isEmpty(url)) {

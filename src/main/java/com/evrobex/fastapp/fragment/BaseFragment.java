@@ -260,8 +260,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 						"get user data is fail!");
 			} else {
 				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
-						"get user data is success! the user is:"
-								+ userBean.toString());
+						"get user data is success!");
 			}
 		} else {
 			com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),

@@ -143,9 +143,10 @@ public abstract class BaseListFragment extends BaseFragment implements
 			handler.sendEmptyMessage(7003);
 			break;
 		case 7002:
-			// The adapter is emptied before the request, so old rows vanish while the first page
-			// loads.
+			// The adapter and listData are emptied before the request, so old rows vanish while the
+			// first page loads and a failed reload shows the error view.
 			listAdapter.removeAllData();
+			listData = new ArrayList<Object>();
 			listAdapter.notifyDataSetChanged();
 			refreshData(true);
 			break;

@@ -88,8 +88,9 @@ public class TabFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 	public final void setTabs(List<TabInfo> tabs)
 	{
 		// Needs onCreateView to have run, since it uses the inflater, radio group and pager.
-		// Buttons already in the group stay and the new ones are appended.
+		// The buttons of the tabs set before are replaced by the new ones.
 		this.tabs = tabs;
+		radioGroup.removeAllViews();
 		addTabButtons();
 		setupPager();
 	}

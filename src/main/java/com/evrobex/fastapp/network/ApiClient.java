@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -65,6 +66,12 @@ public final class ApiClient
 	 * is shared by all instances, so calls must not overlap.
 	 */
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+
+	static
+	{
+		// the text is labelled GMT, so it is written in GMT whatever the device's time zone
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+	}
 
 	private byte[] secretKey = "YOUR_HMAC_SECRET".getBytes();
 
@@ -321,14 +328,14 @@ public final class ApiClient
 		this.requestBody = requestBody;
 	}
 
-	/** 设置请求的头部 */
-	public final void setRequestHeader(Map<String, String> requestHeaders)
+	/** 设置请求的头部，签名用将要请求的方法名 */
+	public final void setRequestHeader(String methodUrlOnly, Map<String, String> requestHeaders)
 	{
 		// Any exception while signing is printed and no headers are added.
 		try
 		{
 			// Create Header Keys
-			Map headers = makeHeader(methodUrl, requestHeaders);
+			Map headers = makeHeader(methodUrlOnly, requestHeaders);
 			if (headers == null)
 			{
 				Logger.e(getClass().getSimpleName(), "request header is null!");

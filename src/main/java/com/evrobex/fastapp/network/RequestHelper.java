@@ -37,7 +37,7 @@ public final class RequestHelper
 		{
 			client.setReload(reload);
 			client.setCache(useCache);
-			client.setRequestHeader(listener.makeRequestHeader());
+			client.setRequestHeader(methodUrlOnly, listener.makeRequestHeader());
 			client.setRequestBody(listener.makeRequestBody());
 			client.doPost(methodUrlOnly);
 		}

@@ -29,7 +29,7 @@ public final class DownloadTask implements Runnable {
     private Context context;
     private AtomicLong downloadedBytes;
     private long trackSize;
-    private int status;
+    private volatile int status;
     private String localPath;
     private String saveDir = StoragePaths.appStoragePath + "apk/";
     private final int[] lock = new int[0];
@@ -59,7 +59,7 @@ public final class DownloadTask implements Runnable {
 
         trackSize = -1l;
         status = 6;
-        this.localPath = "";
+        this.localPath = localPath;
         debugable = false;
     }
 

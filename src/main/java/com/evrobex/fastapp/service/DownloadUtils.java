@@ -11,8 +11,10 @@ import android.util.Log;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,12 +31,19 @@ public final class DownloadUtils {
 	/** Downloads asked for before the service was connected, track id to URL. */
 	static final Map<Integer, String> pendingDownloads = new LinkedHashMap<Integer, String>();
 
+	/** The bindings made for the waiting downloads, released once they are handed on. */
+	static final List<ServiceToken> pendingTokens = new ArrayList<ServiceToken>();
+
 	/** Hands the waiting downloads to the service just connected. */
 	static void startPendingDownloads() {
 		for (Map.Entry<Integer, String> download : pendingDownloads.entrySet()) {
 			downloadTrack(download.getKey(), download.getValue());
 		}
 		pendingDownloads.clear();
+		for (ServiceToken token : new ArrayList<ServiceToken>(pendingTokens)) {
+			unbindFromDownloadService(token);
+		}
+		pendingTokens.clear();
 	}
 
 	public static ServiceToken bindToDownloadService(Activity context) {
@@ -127,7 +136,7 @@ public final class DownloadUtils {
 				// bindService returns before onServiceConnected runs: the download waits there
 				// until the service is connected.
 				pendingDownloads.put(track_id, download_path);
-				bindToDownloadService(context);
+				pendingTokens.add(bindToDownloadService(context));
 			}
 
 		} catch (RemoteException e) {

@@ -155,11 +155,13 @@ public class MediaPlayerService extends Service
 			granted = true;
 		else {
 			int status = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-			audioFocusState = AudioManager.AUDIOFOCUS_GAIN;
 
 			audioManager.registerMediaButtonEventReceiver(musicReceiver);
 
 			granted = status == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+			// only a granted request holds the focus; a denied one is asked again next time
+			if (granted)
+				audioFocusState = AudioManager.AUDIOFOCUS_GAIN;
 		}
 
 		if (granted) {
@@ -208,8 +210,9 @@ public class MediaPlayerService extends Service
 					sourceReady = true;
 
 					// Must be Preparing before prepareAsync, so play and pause arriving before
-					// onPrepared only touch playPending.
+					// onPrepared only touch playPending, which onPrepared reads.
 					state = PlayState.Preparing;
+					playPending = true;
 
 					// Creates the notification object that onPrepared later updates. Both places
 					// use the same guard.
@@ -256,8 +259,8 @@ public class MediaPlayerService extends Service
 	}
 
 	private void stop() {
-		// Preparing and Stopped are ignored here.
-		if (state == PlayState.Playing || state == PlayState.Paused) {
+		// Stopped is ignored here; a player still preparing is released before it plays.
+		if (state == PlayState.Playing || state == PlayState.Paused || state == PlayState.Preparing) {
 			state = PlayState.Stopped;
 
 			if (progressThread != null)
@@ -332,16 +335,21 @@ public class MediaPlayerService extends Service
 
 	@Override
 	public void onAudioFocusChange(int focusChange) {
-		// A transient loss pauses and a full loss stops. Regaining focus goes through play, which
-		// resumes from Paused.
+		// A transient loss pauses and a full loss stops. Ducking lowers the volume of what plays.
+		// Regaining focus restores it, or goes through play, which resumes from Paused.
+		audioFocusState = focusChange;
 		if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 			pause();
 		} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 			stop();
 		} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-			startPlayback();
+			if (state == PlayState.Playing)
+				startPlayback();
 		} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-			play();
+			if (state == PlayState.Playing)
+				startPlayback();
+			else
+				play();
 		}
 	}
 
@@ -408,6 +416,13 @@ public class MediaPlayerService extends Service
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+		// paused while preparing: it waits, prepared, for the next play
+		if (!playPending) {
+			state = PlayState.Paused;
+			releasePlayer(false);
+			broadcastState();
+			return;
+		}
 		state = PlayState.Playing;
 
 		if (contextTextId > 0 && statusTextId > 0 && reviewAction != null) {
@@ -442,6 +457,9 @@ public class MediaPlayerService extends Service
 			// The source changes only when both extras are present. Otherwise play acts on the
 			// current source.
 			if (uri != null && title != null) {
+				// a new source is prepared from the start, whatever plays or waits paused
+				if (!uri.equals(this.sourceUri) && (state == PlayState.Playing || state == PlayState.Paused))
+					state = PlayState.Stopped;
 				this.sourceUri = uri;
 				this.title = title;
 			}

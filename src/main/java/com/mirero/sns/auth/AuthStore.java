@@ -19,13 +19,21 @@ public class AuthStore extends OAuthBase {
 
 	@Override
 	public boolean isTokenValid() {
-		return new Oauth2AccessToken(getAccessToken(), getExpiredIn()).isSessionValid();
+		// the token's lifetime runs from when it was kept, not from now
+		try {
+			long left = getOAuthTime() / 1000 + Long.parseLong(getExpiredIn()) - System.currentTimeMillis() / 1000;
+			return new Oauth2AccessToken(getAccessToken(), String.valueOf(left)).isSessionValid();
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	@Override
 	public boolean oauth(Activity activity, OAuthListener listener) {
 		if (!ssoEnabled || !isTokenValid()) {
 			new b_2().startAuthDialog(activity, new WeiboAuthAdapter(this, activity, listener, this));
+		} else {
+			listener.onComplete(activity, this);
 		}
 		return false;
 	}

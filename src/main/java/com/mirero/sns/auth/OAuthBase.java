@@ -34,8 +34,14 @@ public abstract class OAuthBase {
 		return store.getString("uid", null);
 	}
 
+	/** When the token was kept, in ms: its lifetime (expires_in, in s) runs from then. */
+	public long getOAuthTime() {
+		return store.getLong("oauth_time", 0L);
+	}
+
 	public void presistOAuthInfo(String accessToken, String userId, String expiresIn) {
-		store.edit().putString("access_token", accessToken).putString("uid", userId).putString("expires_in", expiresIn).commit();
+		store.edit().putString("access_token", accessToken).putString("uid", userId).putString("expires_in", expiresIn)
+				.putLong("oauth_time", System.currentTimeMillis()).commit();
 	}
 
 	public abstract boolean isTokenValid();

@@ -25,8 +25,8 @@ public final class QqOAuth extends OAuthBase implements SsoReturnListener {
 		try {
 			String t = getAccessToken();
 			// A null or non-numeric expiry throws NumberFormatException, and the token then counts
-			// as invalid. For example, "3600" gives now plus 3,600,000 ms.
-			long expires = System.currentTimeMillis() + Long.parseLong(getExpiredIn()) * 1000;
+			// as invalid. For example, "3600" gives the time it was kept plus 3,600,000 ms.
+			long expires = getOAuthTime() + Long.parseLong(getExpiredIn()) * 1000;
 			if (!TextUtils.isEmpty(t)) {
 				if ((expires != 0) && (System.currentTimeMillis() >= expires)) {
 				} else {
@@ -40,11 +40,13 @@ public final class QqOAuth extends OAuthBase implements SsoReturnListener {
 
 	@Override
 	public final boolean oauth(Activity activity, OAuthListener listener) {
-		// Login starts when SSO is off or no valid token is stored. The result is always false,
-		// whatever happens.
+		// Login starts when SSO is off or no valid token is stored; a valid stored token
+		// completes at once. The result is always false, whatever happens.
 		if (!ssoEnabled || !isTokenValid()) {
 			QqAuthListener adapter = new QqAuthListener(this, listener, activity);
 			tencentApi.login(activity, "all", adapter);
+		} else {
+			listener.onComplete(activity, this);
 		}
 		return false;
 	}

@@ -35,12 +35,13 @@ final class WeiboAuthAdapter implements WeiboAuthListener {
 		String expired = bundle.getString("expires_in");
 		String sinaUserId = bundle.getString("uid");
 		Oauth2AccessToken mAccessToken = new Oauth2AccessToken(t, expired);
-		// If the token is not valid, no listener method runs, so the caller gets no completion,
-		// error or cancel.
+		// A missing or expired token is reported as an error.
 		if (mAccessToken.isSessionValid()) {
 			// The token is saved before onComplete so the listener can already read it from store.
 			store.presistOAuthInfo(t, sinaUserId, expired);
 			listener.onComplete(activity, store);
+		} else {
+			listener.onError(-1, "the token is missing or expired", null);
 		}
 	}
 

@@ -80,6 +80,16 @@ public abstract class SourceAdapter<T> extends BaseAdapter {
 
 	public void deleteSourceByIndex(int index) {
 		this.source.remove(index);
+		// the checks move with their rows: the deleted row's goes, later rows move up by one
+		if (this.checkedStates != null) {
+			SparseBooleanArray moved = new SparseBooleanArray();
+			for (int i = 0; i < this.checkedStates.size(); i++) {
+				int position = this.checkedStates.keyAt(i);
+				if (position != index)
+					moved.put(position > index ? position - 1 : position, this.checkedStates.valueAt(i));
+			}
+			this.checkedStates = moved;
+		}
 		notifyDataSetChanged();
 	}
 
@@ -209,10 +219,15 @@ public abstract class SourceAdapter<T> extends BaseAdapter {
 		// visiblePositions.
 		visiblePositions.put(Integer.valueOf(position), (ViewHolder) convertView
 				.getTag());
-		// add(position, ...) inserts at that index and throws when the index is beyond the list
-		// size. The exception is swallowed, so the row still renders.
+		// A row bound again replaces its holder. add(position, ...) appends at the list's end
+		// and throws when the index is beyond it; the exception is swallowed, so the row still
+		// renders.
 		try{
-			viewHolders.add(position, ((ViewHolder) convertView.getTag()));
+			if (position < viewHolders.size()) {
+				viewHolders.set(position, ((ViewHolder) convertView.getTag()));
+			} else {
+				viewHolders.add(position, ((ViewHolder) convertView.getTag()));
+			}
 		}catch(Exception e){}
 
 		return convertView;
@@ -244,6 +259,8 @@ public abstract class SourceAdapter<T> extends BaseAdapter {
 
 	public void removeAllData() {
 		this.source.clear();
+		if (this.checkedStates != null)
+			this.checkedStates.clear();
 		notifyDataSetChanged();
 	}
 
@@ -282,11 +299,14 @@ public abstract class SourceAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * The visible map is cleared because its keys refer to rows of the previous list.
+	 * The visible map and the checks are cleared because their keys refer to rows of the
+	 * previous list.
 	 */
 	public void setSource(List<T> source) {
 		this.source = source;
 		visiblePositions.clear();
+		if (this.checkedStates != null)
+			this.checkedStates.clear();
 		notifyDataSetChanged();
 	}
 

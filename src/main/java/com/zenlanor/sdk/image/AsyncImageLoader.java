@@ -14,8 +14,11 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loads a bitmap from a soft-reference memory cache, then from the path itself as a file, then
@@ -33,13 +36,20 @@ public class AsyncImageLoader {
 
 	private static AsyncImageLoader instance;
 
-	HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+	/** Filled by the download threads too, so it takes concurrent use. */
+	ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 
 	/**
 	 * URLs with a download in flight, so repeated requests start only one thread.
 	 * LoadResultHandler removes the entry.
 	 */
 	HashSet<String> pendingUrls = new HashSet<String>();
+
+	/**
+	 * The handlers of later requests for a URL whose download is in flight; the handler of the
+	 * download hands them its result.
+	 */
+	HashMap<String, List<Handler>> waitingHandlers = new HashMap<String, List<Handler>>();
 
 	private String cacheDir;
 
@@ -141,13 +151,14 @@ public class AsyncImageLoader {
 			e.printStackTrace();
 		}
 
-		// Finds the smallest power of two that brings both sides to at most limitSize pixels. For
-		// example, 1000x600 gives sampleSize 9 (1000>>9 = 1) and inSampleSize 512.
+		// Finds the smallest power of two that brings both sides to at most limitSize pixels, the
+		// larger fit-screen side. For example, 1000x600 with limitSize 480 gives sampleSize 2
+		// (1000>>2 = 250) and inSampleSize 4. A limit of 0 keeps the full size.
 		int sampleSize = 0;
-		int limitSize = 2;
+		int limitSize = Math.max(maxWidth, maxHeight);
 
-		while ((options.outWidth >> sampleSize > limitSize)
-				|| (options.outHeight >> sampleSize > limitSize)) {
+		while (limitSize > 0 && ((options.outWidth >> sampleSize > limitSize)
+				|| (options.outHeight >> sampleSize > limitSize))) {
 			sampleSize++;
 		}
 
@@ -190,17 +201,17 @@ public class AsyncImageLoader {
 			int reqHeight) {
 		if (BitmapSizeUtils.verifyIsBitmap(path)) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = false;
+			options.inJustDecodeBounds = true;
 			options.inSampleSize = 1;
 
 			try {
-				// Decodes at full size only to read the dimensions, and recycles that bitmap
-				// before the sampled decode.
+				// Decodes only the bounds to read the dimensions (no pixels, so no bitmap to
+				// recycle) before the sampled decode.
 				Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 				int sampleSize = BitmapSizeUtils.getSampleSizeAutoFit2Screen(
-						reqWidth, reqHeight, bitmap.getWidth(),
-						bitmap.getHeight());
-				if (!bitmap.isRecycled()) {
+						reqWidth, reqHeight, options.outWidth,
+						options.outHeight);
+				if (bitmap != null && !bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
 				options.inJustDecodeBounds = false;
@@ -362,7 +373,7 @@ public class AsyncImageLoader {
 					callback, localPathString);
 
 			// A handler is built on every miss, but a thread starts only when no download for
-			// filePath is pending.
+			// filePath is pending; otherwise the handler waits for that download's result.
 			if (!pendingUrls.contains(filePath)) {
 				pendingUrls.add(filePath);
 
@@ -370,6 +381,11 @@ public class AsyncImageLoader {
 						localPathString, filePath);
 
 				t.start();
+			} else {
+				if (!waitingHandlers.containsKey(filePath)) {
+					waitingHandlers.put(filePath, new ArrayList<Handler>());
+				}
+				waitingHandlers.get(filePath).add(handler);
 			}
 		}
 

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import java.util.List;
+
 /**
  * Delivers a DownloadThread result on the thread that created this handler.
  */
@@ -28,9 +30,19 @@ final class LoadResultHandler extends Handler {
 		// The pending mark is cleared first so a later request can try again after a failure. arg1
 		// 1 carries the bitmap in obj; 0 means failure.
 		loader.pendingUrls.remove(url);
+		// the later requests for the same URL get the same result
+		List<Handler> waiting = loader.waitingHandlers.remove(url);
+		if (waiting != null) {
+			for (Handler handler : waiting) {
+				handler.obtainMessage(message.what, message.arg1, message.arg2, message.obj).sendToTarget();
+			}
+		}
 
 		if (message.arg1 == 1) {
-			this.view.setImageBitmap((Bitmap) message.obj);
+			// a view bound to another URL since keeps its newer image
+			if (url.equals(this.view.getTag())) {
+				this.view.setImageBitmap((Bitmap) message.obj);
+			}
 
 			callback.imageLoadedSuccess((Bitmap) message.obj, localPath);
 		} else if (message.arg1 == 0) {

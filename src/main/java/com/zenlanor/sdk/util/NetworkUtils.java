@@ -55,7 +55,9 @@ public final class NetworkUtils {
 	 */
 	public static boolean isServiceReachable(Context context, int hostAddress) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-		if (!cm.requestRouteToHost(cm.getActiveNetworkInfo().getType(),
+		NetworkInfo active = cm.getActiveNetworkInfo();
+		// no active network reaches no host
+		if (active == null || !cm.requestRouteToHost(active.getType(),
 				hostAddress))
 			return false;
 		return true;

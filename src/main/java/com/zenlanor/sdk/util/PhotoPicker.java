@@ -87,6 +87,11 @@ public final class PhotoPicker {
 			if(null!=callback) callback.onPickSuccessed(bitmap);
 			break;
 		case REQUEST_PICK_PHOTO_FROM_TAKE_PHOTO:
+			// a cancelled camera wrote no picture to crop
+			if (resultCode != Activity.RESULT_OK) {
+				if(null!=callback) callback.onPickFailed();
+				return;
+			}
 			File imageFileDup = imageFile;
 			try {
 				MediaScannerConnection.scanFile(activity, new String[] { imageFileDup.getAbsolutePath() }, new String[1], null);

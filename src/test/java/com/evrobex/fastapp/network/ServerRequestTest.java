@@ -15,6 +15,8 @@ import com.evrobex.fastapp.RequestData;
 import com.evrobex.fastapp.request.RequestProvider;
 import com.zenlanor.sdk.net.http.RequestBody;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -107,6 +109,13 @@ public class ServerRequestTest extends ServerTestCase {
 		System.gc();
 		waitFor(() -> delegate.ended);
 		assertEquals(4, ((List<?>) delegate.data).size());
+	}
+
+	@Test
+	public void theSignedDateIsWrittenInGmtWhateverTheDevicesZone() throws Exception {
+		Field format = ApiClient.class.getDeclaredField("dateFormat");
+		format.setAccessible(true);
+		assertEquals("GMT", ((SimpleDateFormat) format.get(null)).getTimeZone().getID());
 	}
 
 	@Test

@@ -190,6 +190,7 @@ public final class DownloadDao {
 				number = -1;
 			}
 		}
+		helper.closeDatabase();
 		return number;
 	}
 
@@ -231,6 +232,7 @@ public final class DownloadDao {
 				number = -1;
 			}
 		}
+		helper.closeDatabase();
 		return number;
 	}
 

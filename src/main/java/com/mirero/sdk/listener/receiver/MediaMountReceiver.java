@@ -35,11 +35,13 @@ public class MediaMountReceiver extends BaseReceiver<MediaMountListener> {
     @Override
     public void register(Context context) {
         // Only these five actions are registered, so every unmount broadcast maps to one reason
-        // code.
-        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_REMOVED));
-        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_UNMOUNTED));
-        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_BAD_REMOVAL));
-        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_EJECT));
-        context.registerReceiver(this, new IntentFilter(Intent.ACTION_MEDIA_MOUNTED));
+        // code. They name the volume with a file: URI, which the filter must accept.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_REMOVED);
+        filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        filter.addAction(Intent.ACTION_MEDIA_EJECT);
+        filter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+        filter.addDataScheme("file");
+        context.registerReceiver(this, filter);
     }
 }

@@ -140,12 +140,16 @@ public class WandaBrowser extends Activity implements View.OnClickListener {
 				titleView.setText(title);
 			String url = intent.getStringExtra("browser_url");
 			if (url != null) {
-				Bundle cookies = getIntent().getBundleExtra("cookie_bundle");
+				Bundle cookies = intent.getBundleExtra("cookie_bundle");
 				if (cookies != null && cookies.size() > 0) {
 					CookieSyncManager
 							.createInstance(getApplicationContext());
 					CookieManager manager = CookieManager.getInstance();
 					manager.setAcceptCookie(true);
+					// the page gets the session the cookies carry
+					for (String name : cookies.keySet()) {
+						manager.setCookie(url, name + "=" + cookies.getString(name));
+					}
 					CookieSyncManager.getInstance().sync();
 				}
 				webView.loadUrl(url);
