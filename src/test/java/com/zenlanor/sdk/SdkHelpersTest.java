@@ -20,8 +20,10 @@ import com.cyvirel.gametools.ServerTestCase;
 import com.zenlanor.sdk.adapter.SourceAdapter;
 import com.zenlanor.sdk.image.AsyncImageLoader;
 import com.zenlanor.sdk.image.ImageLoadCallback;
+import com.zenlanor.sdk.util.FileUtils;
 import com.zenlanor.sdk.util.NetworkUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,40 +77,56 @@ public class SdkHelpersTest extends ServerTestCase {
 		return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
+	/** Asks the loader for a picture for a view, tagged with it as the loader's callers tag it; shows what comes at once. */
+	static void load(AsyncImageLoader loader, ImageView view, String url, ImageLoadCallback callback) {
+		view.setTag(url);
+		Bitmap now = loader.loadBitmap(view, url, callback);
+		if (now != null) {
+			view.setImageBitmap(now);
+		}
+	}
+
 	@Test
 	public void eachViewShowsThePictureItAskedForLast() throws Exception {
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-		final ImageView first = new ImageView(screen);
-		final ImageView second = new ImageView(screen);
-		String one = "http://cdn.example/icons/901.png";
-		String other = "http://cdn.example/icons/902.png";
-		// two views asking for one picture at once both get it
-		AsyncImageLoader.setViewImage(first, one);
-		AsyncImageLoader.setViewImage(second, one);
-		waitFor(() -> shown(first) != null && shown(second) != null);
-
-		// a view asked for another picture (from memory) since keeps it when the first one comes
-		ImageView reused = new ImageView(screen);
 		final List<String> loaded = new ArrayList<String>();
-		AsyncImageLoader.setViewImage(reused, other, new ImageLoadCallback() {
+		ImageLoadCallback record = new ImageLoadCallback() {
 			@Override
 			public void imageLoading() {
 			}
 
 			@Override
 			public void imageLoadedSuccess(Bitmap bitmap, String path) {
-				loaded.add(path);
+				loaded.add("loaded");
 			}
 
 			@Override
 			public void imageLoadedFail(ImageView view, String url) {
 				loaded.add("failed");
 			}
-		});
-		AsyncImageLoader.setViewImage(reused, one);
+		};
+		// no cache folder to keep the pictures in: they are decoded as they come
+		AsyncImageLoader loader = new AsyncImageLoader("pictures");
+		new File(FileUtils.getAppFloderString(), "pictures").delete();
+		String one = "http://cdn.example/icons/901.png";
+		String other = "http://cdn.example/icons/902.png";
+
+		// two views asking for one picture at once both get it
+		final ImageView first = new ImageView(screen);
+		final ImageView second = new ImageView(screen);
+		load(loader, first, one, record);
+		load(loader, second, one, record);
+		waitFor(() -> loaded.size() == 2);
+		assertNotNull(shown(first));
+		assertSame(shown(first), shown(second));
+
+		// a view asked for another picture (from memory) since keeps it when the first one comes
+		ImageView reused = new ImageView(screen);
+		load(loader, reused, other, record);
+		load(loader, reused, one, record);
 		Bitmap latest = shown(reused);
 		assertNotNull(latest);
-		waitFor(() -> loaded.size() == 1);
+		waitFor(() -> loaded.size() == 4);
 		assertSame(latest, shown(reused));
 	}
 }
