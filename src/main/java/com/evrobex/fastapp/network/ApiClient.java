@@ -332,10 +332,11 @@ public final class ApiClient
 	public final void setRequestHeader(String methodUrlOnly, Map<String, String> requestHeaders)
 	{
 		// Any exception while signing is printed and no headers are added.
+		this.methodUrl = methodUrlOnly;
 		try
 		{
 			// Create Header Keys
-			Map headers = makeHeader(methodUrlOnly, requestHeaders);
+			Map headers = makeHeader(methodUrl, requestHeaders);
 			if (headers == null)
 			{
 				Logger.e(getClass().getSimpleName(), "request header is null!");
