@@ -40,7 +40,7 @@ public final class DownloadUtils {
 			downloadTrack(download.getKey(), download.getValue());
 		}
 		pendingDownloads.clear();
-		for (ServiceToken token : new ArrayList<ServiceToken>(pendingTokens)) {
+		for (ServiceToken token : pendingTokens) {
 			unbindFromDownloadService(token);
 		}
 		pendingTokens.clear();
