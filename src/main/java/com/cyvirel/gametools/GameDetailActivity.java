@@ -158,7 +158,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 	@Override
 	protected final Fragment[] createFragments() {
 		detailFragment = new GameDetailFragment(this,gameInfo);
-		commentFragment = new CommentListFragment(gameInfo);
+		commentFragment = new CommentListFragment(dataItem);
 		return new Fragment[]{
 				detailFragment, commentFragment
 		};
@@ -179,6 +179,9 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 		switch(v.getId()){
 			case R.id.game_detail_container_top_view_download_btn:
 				GameBean itemInfo = gameInfo;
+				if(itemInfo == null){ // 礼包没有可下载的游戏
+					break;
+				}
 				switch(itemInfo.getButtonStatus()){
 					case 1:
 						String packageName = itemInfo.getGame_package_name();
@@ -230,7 +233,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
-		if ("pre_key_local_games_infos".equals(key)) { // 本地游戏的信息
+		if ("pre_key_local_games_infos".equals(key) && gameInfo != null) { // 本地游戏的信息
 			// 处理本地游戏信息的通知
 			new NotifyLocalGameListTask(GameDetailActivity.this)
 					.execute();

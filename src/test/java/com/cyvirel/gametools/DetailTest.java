@@ -100,15 +100,36 @@ public class DetailTest extends ServerTestCase {
 		assertEquals(picture.getMiniZoom(), picture.getScale(), 0.001f);
 	}
 
+	/** A gift as its list got it from the server. */
+	static GiftBean aGift() throws Exception {
+		GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
+		return (GiftBean) rows(lists(gifts, GiftListFragment.class).get(0), 10).listData.get(0);
+	}
+
 	@Test
 	public void giftDetailShowsTheGift() throws Exception {
-		GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
-		GiftBean gift = (GiftBean) rows(lists(gifts, GiftListFragment.class).get(0), 10).listData.get(0);
+		GiftBean gift = aGift();
 		GiftDetailActivity detail = open(GiftDetailActivity.class, gift);
 		assertEquals(gift.getName(), ((TextView) detail.findViewById(R.id.gift_detail_title)).getText());
 		assertEquals("剩余:100", ((TextView) detail.findViewById(R.id.gift_detail_count)).getText().toString());
 		assertEquals("80%", ((TextView) detail.findViewById(R.id.gift_detail_probability)).getText().toString());
 		assertEquals("金币x1000，体力x50", ((TextView) detail.findViewById(R.id.gift_detail_content)).getText().toString().trim());
+	}
+
+	@Test
+	public void aGiftOnTheGameDetailScreenHasItsTitleAndItsOwnComments() throws Exception {
+		GiftBean gift = aGift();
+		seedUser(true);
+		GameDetailActivity detail = open(GameDetailActivity.class, gift);
+		assertEquals(gift.getName(), detail.getTitle());
+		// no game to download or open
+		detail.findViewById(R.id.game_detail_container_top_view_download_btn).performClick();
+
+		CommentListFragment comments = comments(detail);
+		send(comments, "礼包不错");
+		CommentBean posted = (CommentBean) rows(comments, 1).listData.get(0);
+		assertEquals("4", posted.getComment_type());
+		assertEquals(gift.getId(), posted.getGame_id());
 	}
 
 	/** The comment tab of a game's detail. */

@@ -173,16 +173,21 @@ public final class GameDetailFragment extends BaseFragment implements AdapterVie
     @Override
     public void onPause()
     {
-        // The page name includes the game name, so game must be non-null while the fragment is
-        // shown.
-        trackPageEnd(this.getActivity(), "游戏详情_" + game.getName());
+        // The page name includes the game name; a screen opened without a game tracks no page.
+        if (game != null)
+        {
+            trackPageEnd(this.getActivity(), "游戏详情_" + game.getName());
+        }
         super.onPause();
     }
 
     @Override
     public void onResume()
     {
-        trackPageStart((Context) this.getActivity(), "游戏详情_" + game.getName());
+        if (game != null)
+        {
+            trackPageStart((Context) this.getActivity(), "游戏详情_" + game.getName());
+        }
         super.onResume();
     }
 

@@ -17,7 +17,7 @@ final class NewsTabsHandler extends Handler {
 		super.handleMessage(msg);
 
 		// The tabs are set once for each view, when the types have arrived: setting them again
-		// would add a second row of buttons and reload the lists.
+		// would rebuild the buttons and the pager and reload the lists.
 		if (fragment.newsTabs != null && fragment.tabsView != fragment.getView()) {
 			fragment.tabsView = fragment.getView();
 			fragment.setTabs(fragment.buildTabs());

@@ -356,7 +356,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 				if (jsonObject.has("status")) {
 					String resultStatus = jsonObject.getString("status");
 					// An empty status counts as a failure. The error view appears only when no
-					// rows are shown, so a failed reload keeps the old rows.
+					// rows are shown: a reload has emptied them, a failed load-more keeps its rows.
 					if (TextUtils.isEmpty(resultStatus)) {
 						//弹出错误提示
 						if (listData == null || listData.size() == 0) {
