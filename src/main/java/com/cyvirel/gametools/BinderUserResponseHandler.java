@@ -67,7 +67,7 @@ final class BinderUserResponseHandler extends f {
 						if (!TextUtils.isEmpty(avatar)) {
 							user.setAvatar(avatar);
 						}
-						activity.setUser2(user);
+						activity.setUser(user);
 						activity.finish();
 					}else {
 						// When getStatus is false, the activity stays open and shows the returned

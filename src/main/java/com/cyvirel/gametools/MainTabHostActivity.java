@@ -335,7 +335,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 	
 	/** Keeps the user the avatar upload returned and shows it in the menu header. */
 	void updateUserInfo(UserBean user) {
-		setUser2(user);
+		setUser(user);
 		tabManager.notifyUserInfo();
 	}
 

@@ -99,7 +99,6 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
         app.setScreenHeight(dm.heightPixels);
         
         //显示dpi值
-        DisplayMetrics dm1 = new DisplayMetrics(); 
         // For densities not listed in the switch, such as DENSITY_XXXHIGH, info is still null when
         // logged.
         int densityDpi = getResources().getDisplayMetrics().densityDpi;
@@ -127,7 +126,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
         // The saved user is only read when App has none. The first activity created loads it, and
         // later ones reuse it.
         if (app.getCurrentUser() == null) {
-            setUser2(loadNormalUser());
+            setUser(loadNormalUser());
         } 
         
     }
@@ -240,7 +239,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
 	 * Persists before updating App. A null user clears the App user but leaves the temp user id as
 	 * it was.
 	 */
-	public final void setUser2(UserBean user) {
+	public final void setUser(UserBean user) {
         saveUser(user);
         if (user != null) {
             app.setTempUserId(user.getTempUserId());
@@ -251,7 +250,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
 	public void exitUser() {
         UserBean user = new UserBean();
         saveUser(user);
-        setUser2((UserBean) null);
+        setUser(null);
     }
 	
 	protected final UserBean loadNormalUser() {

@@ -28,7 +28,7 @@ public class BaseTopTabMainActivity extends BaseMainActivity implements
 
 	private RadioGroup tabGroup;
 	private RadioButton[] tabButtons;
-	private LayoutInflater inflater2 = null;
+	private LayoutInflater inflater = null;
 	private Fragment[] fragments = null;
 
 	@Override
@@ -39,7 +39,7 @@ public class BaseTopTabMainActivity extends BaseMainActivity implements
 
 		setTopLayout(LayoutIds.top_tab_bar);
 
-		inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		viewPager = (ViewPager) findViewById(ViewIds.view_pager);
 
@@ -59,7 +59,7 @@ public class BaseTopTabMainActivity extends BaseMainActivity implements
 
 				tabButtons = new RadioButton[len];
 				for (int i = 0; i < len; ++i) {
-					RadioButton tab = (RadioButton) inflater2.inflate(
+					RadioButton tab = (RadioButton) inflater.inflate(
 							LayoutIds.top_tab_button, null);
 					// the button id is its page index
 					tab.setId(i);

@@ -151,7 +151,7 @@ public class FastAppWelcomeActivity extends BaseActivity implements ViewPager.On
 										tempUser.setTempUser(true);
 										tempUser.setDeviceInfo(deviceInfo);
 										tempUser.setTempUserId(tempUserId);
-										setUser2(tempUser);
+										setUser(tempUser);
 									}
 								}
 							}

@@ -36,7 +36,7 @@ final class RegisterTempUserResponseHandler extends AsyncHttpResponseHandler {
 								if(dataJsonObj.has("is_already_bind")) {
 									//是否已经绑定过用户
 									tempUser.setAlreadyBinding(dataJsonObj.getBoolean("is_already_bind"));
-									activity.setUser2(tempUser);
+									activity.setUser(tempUser);
 								}
 							}
 						}

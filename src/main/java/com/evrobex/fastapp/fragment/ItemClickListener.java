@@ -15,9 +15,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> parentView, View paramView,
-			int paramInt, long paramLong) {
-		fragment.showItemInfo(paramInt, paramLong);
+	public final void onItemClick(AdapterView<?> parentView, View view,
+			int position, long id) {
+		fragment.showItemInfo(position, id);
 	}
 
 }

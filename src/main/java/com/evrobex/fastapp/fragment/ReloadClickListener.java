@@ -14,7 +14,7 @@ final class ReloadClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		fragment.retryRequest();
 	}
 }

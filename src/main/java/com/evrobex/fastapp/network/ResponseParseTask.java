@@ -24,15 +24,15 @@ final class ResponseParseTask extends AsyncTask<Void, Void, Object>
 
 	private String cacheKey;
 
-	ResponseParseTask(RequestManager requestManager, String methodUrlOnly, JSONObject response2, int statusCode2,
-			boolean useCache2, String cacheKey2)
+	ResponseParseTask(RequestManager requestManager, String methodUrlOnly, JSONObject response, int statusCode,
+			boolean useCache, String cacheKey)
 	{
 		this.manager = requestManager;
 		this.methodName = methodUrlOnly;
-		this.response = response2;
-		this.statusCode = statusCode2;
-		this.useCache = useCache2;
-		this.cacheKey = cacheKey2;
+		this.response = response;
+		this.statusCode = statusCode;
+		this.useCache = useCache;
+		this.cacheKey = cacheKey;
 	}
 
 	/**

@@ -7,17 +7,17 @@ import android.content.Intent;
 final class DownloadCommandReceiver extends BroadcastReceiver {
     final DownloadService service;
 
-    DownloadCommandReceiver(DownloadService paramDownloadService) {
-        this.service = paramDownloadService;
+    DownloadCommandReceiver(DownloadService service) {
+        this.service = service;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String action = paramIntent.getAction();
-        int track_id = paramIntent.getIntExtra("track_id", -1);
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        int track_id = intent.getIntExtra("track_id", -1);
         if ("com.sina.mobile.music.download_cmd_begin_download"
                 .equals(action)) {
-            String trackUrl = paramIntent.getStringExtra("track_url");
+            String trackUrl = intent.getStringExtra("track_url");
             this.service.downloadTrack(track_id, trackUrl);
             return;
         }

@@ -6,8 +6,8 @@ import android.os.Message;
 final class DownloadHandler extends Handler {
     final DownloadService service;
 
-    DownloadHandler(DownloadService paramDownloadService) {
-        this.service = paramDownloadService;
+    DownloadHandler(DownloadService service) {
+        this.service = service;
     }
 
     @Override

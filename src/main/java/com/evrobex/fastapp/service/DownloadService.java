@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.evrobex.fastapp.DrawableIds;
-import com.evrobex.fastapp.DrawableIds2;
+import com.evrobex.fastapp.StringIds;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
 
@@ -225,7 +225,7 @@ public class DownloadService extends Service
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, intent, PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = new NotificationCompat.Builder(this, "download").setSmallIcon(DrawableIds.notificationIcon)
 			.setTicker("这是提示信息" + trackTitle).setWhen(System.currentTimeMillis()).setContentTitle("下载提示:")
-			.setContentText(String.format(getResources().getString(DrawableIds2.tertiaryId), trackTitle))
+			.setContentText(String.format(getResources().getString(StringIds.download_finish_tip), trackTitle))
 			.setContentIntent(pendingIntent).build();
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -402,7 +402,7 @@ public class DownloadService extends Service
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
 		return binder;
 	}

@@ -68,12 +68,12 @@ final class DownloadStatusListener implements DownloadListener {
                 break;
         }
 
-        final Intent localIntent = new Intent(
+        final Intent intent = new Intent(
                 "com.sina.mobile.music.download.status_change");
-        localIntent.putExtra("track_id", downloadId);
-        localIntent.putExtra("download_status", aStatus);
-        localIntent.putExtra("download_percent", task.getDownloadProgress());
-        this.service.sendBroadcast(localIntent);
+        intent.putExtra("track_id", downloadId);
+        intent.putExtra("download_status", aStatus);
+        intent.putExtra("download_percent", task.getDownloadProgress());
+        this.service.sendBroadcast(intent);
     }
 
     @Override

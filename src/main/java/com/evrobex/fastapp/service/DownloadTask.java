@@ -167,7 +167,7 @@ public final class DownloadTask implements Runnable {
      * @return 响应码为200时返回content-length（未知时为-1），否则返回0
      * @throws IOException
      */
-    public long getFileSize2(HttpURLConnection conn) throws IOException {
+    public long getContentLength(HttpURLConnection conn) throws IOException {
         long fileSize = 0;
         int response = conn.getResponseCode();
         if (response == HttpURLConnection.HTTP_OK) {
@@ -453,8 +453,8 @@ public final class DownloadTask implements Runnable {
         if (skip > 0) {
             final byte[] buffer = new byte[2 * 1024];
             while (remains > 0) {
-                final int skip1 = (int) Math.min(2 * 1024, remains);
-                final int read = in.read(buffer, 0, skip1);
+                final int chunk = (int) Math.min(2 * 1024, remains);
+                final int read = in.read(buffer, 0, chunk);
                 if (read < 0) {
                     break;
                 }

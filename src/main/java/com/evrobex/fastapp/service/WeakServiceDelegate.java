@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference;
 final class WeakServiceDelegate extends MusicDownloadStub {
     WeakReference<DownloadService> serviceRef;
 
-    WeakServiceDelegate(DownloadService paramDownloadService) {
-        this.serviceRef = new WeakReference<>(paramDownloadService);
+    WeakServiceDelegate(DownloadService service) {
+        this.serviceRef = new WeakReference<>(service);
     }
 
     @Override
@@ -15,8 +15,8 @@ final class WeakServiceDelegate extends MusicDownloadStub {
     }
 
     @Override
-    public void downloadTrack(int paramInt, String paramString) {
-        this.serviceRef.get().downloadTrack(paramInt, paramString);
+    public void downloadTrack(int trackId, String trackUrl) {
+        this.serviceRef.get().downloadTrack(trackId, trackUrl);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.evrobex.fastapp.App;
-import com.evrobex.fastapp.DrawableIds2;
 import com.evrobex.fastapp.LayoutIds;
 import com.evrobex.fastapp.StringIds;
+import com.evrobex.fastapp.StyleIds;
 import com.evrobex.fastapp.ViewIds;
 
 /**
@@ -30,14 +30,14 @@ public final class LoadingDialog extends Dialog
 
 	public LoadingDialog(Activity activity)
 	{
-		super(activity, StringIds.titleId);
-		message = activity.getResources().getString(DrawableIds2.primaryId);
+		super(activity, StyleIds.loading_dialog);
+		message = activity.getResources().getString(StringIds.loading_tip);
 		initView(activity, message);
 	}
 
 	public LoadingDialog(Activity activity, String description)
 	{
-		super(activity, StringIds.titleId);
+		super(activity, StyleIds.loading_dialog);
 		initView(activity, description);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
@@ -22,42 +23,42 @@ public class PicGallery extends Gallery {
 	MyImageView currentImage;
 	int scrollKeyCode = -1;
 
-	public PicGallery(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public PicGallery(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public PicGallery(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public PicGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		// Only this constructor, the one used when inflating from XML, installs pinch zoom.
 		setOnTouchListener(new ZoomTouchListener(this));
 	}
 
-	public PicGallery(Context paramContext) {
-		super(paramContext);
+	public PicGallery(Context context) {
+		super(context);
 	}
 
-	private static boolean isMovingRight(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2) {
-		return paramMotionEvent2.getX() > paramMotionEvent1.getX();
+	private static boolean isMovingRight(MotionEvent start,
+			MotionEvent end) {
+		return end.getX() > start.getX();
 	}
 
-	public void initScreenWidthHeight(int paramInt1, int paramInt2) {
-		this.screenWidth = paramInt1;
-		this.screenHeight = paramInt2;
+	public void initScreenWidthHeight(int width, int height) {
+		this.screenWidth = width;
+		this.screenHeight = height;
 	}
 
 	@Override
-	public boolean onFling(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onFling(MotionEvent start,
+			MotionEvent end, float velocityX, float velocityY) {
 		// Fling is disabled. Pictures change only through scrollKeyCode when the finger is
 		// released.
 		return false;
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent paramMotionEvent1,
-			MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onScroll(MotionEvent start,
+			MotionEvent end, float distanceX, float distanceY) {
 		View view = getSelectedView();
 		if (view instanceof ImageGalleryItemView) {
 			view = ((ImageGalleryItemView) view).getImageView();
@@ -65,122 +66,122 @@ public class PicGallery extends Gallery {
 		if (view instanceof MyImageView) {
 			// A drag must exceed a quarter of the screen width to switch pictures. For example, a
 			// 1080 px screen needs more than 270 px.
-			float paramFloat3 = this.screenWidth / 4.0F;
-			float f1 = Math.abs(paramMotionEvent2.getX()
-					- paramMotionEvent1.getX());
-			// remember a DPAD left/right key (21/22) to switch pictures on release
-			if ((isMovingRight(paramMotionEvent1, paramMotionEvent2))
-					&& (f1 > paramFloat3)) {
-				this.scrollKeyCode = 21;
-			} else if ((!isMovingRight(paramMotionEvent1, paramMotionEvent2))
-					&& (f1 > paramFloat3)) {
-				this.scrollKeyCode = 22;
+			float switchDistance = this.screenWidth / 4.0F;
+			float dragDistance = Math.abs(end.getX()
+					- start.getX());
+			// remember a DPAD left/right key to switch pictures on release
+			if ((isMovingRight(start, end))
+					&& (dragDistance > switchDistance)) {
+				this.scrollKeyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+			} else if ((!isMovingRight(start, end))
+					&& (dragDistance > switchDistance)) {
+				this.scrollKeyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 			}
 			this.currentImage = (MyImageView) view;
 			this.currentImage.getImageMatrix().getValues(this.matrixValues);
-			float f2 = this.currentImage.getScale()
+			float scaledWidth = this.currentImage.getScale()
 					* this.currentImage.getImageWidth();
-			float f3 = this.currentImage.getScale()
+			float scaledHeight = this.currentImage.getScale()
 					* this.currentImage.getImageHeight();
 			// Only an image larger than the screen in either direction is panned. Smaller images
 			// scroll the gallery normally.
-			if (((int) f2 > this.screenWidth)
-					|| ((int) f3 > this.screenHeight)) {
-				// Index 2 is the x translation, so f5 is the image's right edge.
-				float f4 = this.matrixValues[2];
-				float f5 = f2 + f4;
-				Rect localRect = new Rect();
-				this.currentImage.getGlobalVisibleRect(localRect);
+			if (((int) scaledWidth > this.screenWidth)
+					|| ((int) scaledHeight > this.screenHeight)) {
+				// Index 2 is the x translation, that is the image's left edge.
+				float left = this.matrixValues[2];
+				float right = scaledWidth + left;
+				Rect visibleRect = new Rect();
+				this.currentImage.getGlobalVisibleRect(visibleRect);
 				// Positive distanceX means the finger moves left. The gallery scrolls once the
 				// view is offset or the image's right edge is inside the screen; otherwise the
 				// image pans.
-				if (paramFloat1 > 0.0F) {
-					if ((localRect.left > 0) || (f5 < this.screenWidth)) {
-						super.onScroll(paramMotionEvent1, paramMotionEvent2,
-								paramFloat1, paramFloat2);
+				if (distanceX > 0.0F) {
+					if ((visibleRect.left > 0) || (right < this.screenWidth)) {
+						super.onScroll(start, end,
+								distanceX, distanceY);
 					} else {
-						this.currentImage.postTranslate(-paramFloat1,
-								-paramFloat2);
+						this.currentImage.postTranslate(-distanceX,
+								-distanceY);
 					}
-				} else if (paramFloat1 < 0.0F) {
+				} else if (distanceX < 0.0F) {
 					// When the finger moves right, the image pans while its left edge is still at
 					// or past 0.
-					if ((localRect.right >= this.screenWidth) && (f4 <= 0.0F)) {
-						this.currentImage.postTranslate(-paramFloat1,
-								-paramFloat2);
+					if ((visibleRect.right >= this.screenWidth) && (left <= 0.0F)) {
+						this.currentImage.postTranslate(-distanceX,
+								-distanceY);
 					} else {
-						super.onScroll(paramMotionEvent1, paramMotionEvent2,
-								paramFloat1, paramFloat2);
+						super.onScroll(start, end,
+								distanceX, distanceY);
 					}
 				}
 			} else {
-				super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+				super.onScroll(start, end, distanceX, distanceY);
 			}
 		} else {
-			super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+			super.onScroll(start, end, distanceX, distanceY);
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (this.gestureDetector != null) {
-			this.gestureDetector.onTouchEvent(paramMotionEvent);
+			this.gestureDetector.onTouchEvent(event);
 		}
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-			View localView = getSelectedView();
-			if (localView instanceof ImageGalleryItemView) {
-				localView = ((ImageGalleryItemView) localView).getImageView();
+			View view = getSelectedView();
+			if (view instanceof ImageGalleryItemView) {
+				view = ((ImageGalleryItemView) view).getImageView();
 			}
-			if (localView instanceof MyImageView) {
+			if (view instanceof MyImageView) {
 				if (this.scrollKeyCode != -1) {
 					// This passes a null KeyEvent, so onKeyDown must tolerate null for these key
 					// codes.
 					onKeyDown(this.scrollKeyCode, null);
 					this.scrollKeyCode = -1;
 				}
-				this.currentImage = (MyImageView) localView;
-				float f1 = this.currentImage.getScale()
+				this.currentImage = (MyImageView) view;
+				float scaledWidth = this.currentImage.getScale()
 						* this.currentImage.getImageWidth();
-				float f2 = this.currentImage.getScale()
+				float scaledHeight = this.currentImage.getScale()
 						* this.currentImage.getImageHeight();
 				// Snaps a large image back so no gap shows. For example, an image 2000 high with
 				// its top at -1500 has its bottom at 500 on a 1920 screen, so it moves down by
 				// 1420.
-				if (((int) f1 > this.screenWidth)
-						|| ((int) f2 > this.screenHeight)) {
-					float[] arrayOfFloat = new float[9];
+				if (((int) scaledWidth > this.screenWidth)
+						|| ((int) scaledHeight > this.screenHeight)) {
+					float[] values = new float[9];
 					this.currentImage.getImageMatrix().getValues(
-							arrayOfFloat);
-					float f3 = arrayOfFloat[5];
-					float f4 = f3 + f2;
-					if ((f3 < 0.0F) && (f4 < this.screenHeight)) {
+							values);
+					float top = values[5];
+					float bottom = top + scaledHeight;
+					if ((top < 0.0F) && (bottom < this.screenHeight)) {
 						this.currentImage
 								.animateTranslateY(this.screenHeight
-										- f4);
+										- bottom);
 					}
-					if ((f3 > 0.0F) && (f4 > this.screenHeight)) {
-						this.currentImage.animateTranslateY(-f3);
+					if ((top > 0.0F) && (bottom > this.screenHeight)) {
+						this.currentImage.animateTranslateY(-top);
 					}
-					float f5 = arrayOfFloat[2];
-					float f6 = f5 + f1;
-					if ((f5 < 0.0F) && (f6 < this.screenWidth)) {
+					float left = values[2];
+					float right = left + scaledWidth;
+					if ((left < 0.0F) && (right < this.screenWidth)) {
 						this.currentImage.animateTranslateX(this.screenWidth
-								- f6);
+								- right);
 					}
-					if ((f5 > 0.0F) && (f6 > this.screenWidth)) {
-						this.currentImage.animateTranslateX(-f5);
+					if ((left > 0.0F) && (right > this.screenWidth)) {
+						this.currentImage.animateTranslateX(-left);
 					}
 				}
 			}
 			break;
 		}
 		// The superclass still receives every event, including ACTION_UP.
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
-	public void setDetector(GestureDetector paramGestureDetector) {
-		this.gestureDetector = paramGestureDetector;
+	public void setDetector(GestureDetector detector) {
+		this.gestureDetector = detector;
 	}
 }

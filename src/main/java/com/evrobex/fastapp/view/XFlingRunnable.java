@@ -18,12 +18,12 @@ final class XFlingRunnable implements Runnable {
 		long currentTime = System.currentTimeMillis();
 		// Elapsed time is clamped to 200 ms. The total offset is elapsed * velocity; for example,
 		// 0.5 px/ms gives 100 px.
-		float millisElaspsed = Math.min(this.duration, (float)(currentTime - this.startTime));
-		float f1 = millisElaspsed * this.velocity;
+		float millisElapsed = Math.min(this.duration, (float)(currentTime - this.startTime));
+		float offset = millisElapsed * this.velocity;
 		// Only the change since the last frame is applied, so appliedTranslateX must start at 0.
-		this.imageView.postTranslate(f1 - imageView.appliedTranslateX, 0.0F);
-		imageView.appliedTranslateX = f1;
-		if (millisElaspsed < this.duration)
+		this.imageView.postTranslate(offset - imageView.appliedTranslateX, 0.0F);
+		imageView.appliedTranslateX = offset;
+		if (millisElapsed < this.duration)
 			this.imageView.handler.post(this);
 	}
 }

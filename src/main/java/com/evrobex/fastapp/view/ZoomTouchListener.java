@@ -14,33 +14,33 @@ final class ZoomTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		View localView = this.gallery.getSelectedView();
-		if (localView instanceof ImageGalleryItemView) {
-			localView = ((ImageGalleryItemView) localView).getImageView();
+		View selected = this.gallery.getSelectedView();
+		if (selected instanceof ImageGalleryItemView) {
+			selected = ((ImageGalleryItemView) selected).getImageView();
 		}
-		if (localView instanceof MyImageView) {
-			gallery.currentImage = (MyImageView)localView;
+		if (selected instanceof MyImageView) {
+			gallery.currentImage = (MyImageView)selected;
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				previousDistance = 0.0F;
 				initialScale = gallery.currentImage.getScale();
 			}
-			float f2;
+			float dx;
 			// two-finger pinch: scale relative to the first measured finger distance
 			if ((event.getAction() == MotionEvent.ACTION_MOVE)
 					&& (event.getPointerCount() == 2)) {
-				f2 = event.getX(0) - event.getX(1);
-				float f3 = event.getY(0) - event.getY(1);
-				float f4 = (float) Math.sqrt(f2 * f2 + f3 * f3);
+				dx = event.getX(0) - event.getX(1);
+				float dy = event.getY(0) - event.getY(1);
+				float distance = (float) Math.sqrt(dx * dx + dy * dy);
 				// The first two-finger move only records the baseline distance. For example, a 200
 				// px baseline stretched to 300 px zooms from 1.0 to 1.5.
 				if (previousDistance == 0.0F) {
-					previousDistance = f4;
+					previousDistance = distance;
 				} else {
-					// The pivot works out to the first pointer's position, since f2 + getX(1)
+					// The pivot works out to the first pointer's position, since dx + getX(1)
 					// equals getX(0).
 					this.gallery.currentImage.zoomTo(this.initialScale
-							* (f4 / this.previousDistance), f2
-							+ event.getX(1), f3 + event.getY(1));
+							* (distance / this.previousDistance), dx
+							+ event.getX(1), dy + event.getY(1));
 				}
 			}
 		}
