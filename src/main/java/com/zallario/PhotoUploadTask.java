@@ -3,6 +3,7 @@ package com.zallario;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import com.zenlanor.sdk.log.LogUtil;
 
 /**
  * Uploads one local photo on a background thread and reports start, end, and success or failure to
@@ -47,7 +48,7 @@ final class PhotoUploadTask extends AsyncTask {
 			uploader.listener.onUploadEnd(PhotoUploader.picInfo);
 		}
 		if (uploadOK) {
-			com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "filePath:" + remotePath + "\nw:"
+			LogUtil.e(getClass().getSimpleName(), "filePath:" + remotePath + "\nw:"
 					+ PhotoUploader.picInfo.getPicWidth() + "   h:"
 					+ PhotoUploader.picInfo.getPicHeight() + " Frames:"
 					+ PhotoUploader.picInfo.getPicFrames() + " type:"

@@ -3,7 +3,7 @@ package com.cyvirel.gametools;
 import android.widget.Toast;
 
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.net.http.AsyncResponseHandler;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 import com.evrobex.fastapp.UserBean;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 图像上传成功后，调用装载
  */
-final class AvatarUploadResponseHandler extends AsyncResponseHandler {
+final class AvatarUploadResponseHandler extends AsyncHttpResponseHandler {
     private final String avatarUrl;
     final MainTabHostActivity activity;
     

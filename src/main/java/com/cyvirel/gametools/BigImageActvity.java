@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.GestureDetector;
 
-import com.zenlanor.sdk.log.YxptLog;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.BaseModel;
 import com.evrobex.fastapp.ImageGalleryItem;
 import com.evrobex.fastapp.activity.BaseMainActivity;
@@ -73,7 +73,7 @@ public class BigImageActvity extends BaseMainActivity {
 		// default title is used.
 		if(model instanceof GameBean){
 			imageInfo = (GameBean)model;
-			YxptLog.e(getClass().getSimpleName(),"pos:"+pos + "\n" +((imageInfo == null)?null:imageInfo.toString()));
+			LogUtil.e(getClass().getSimpleName(),"pos:"+pos + "\n" +((imageInfo == null)?null:imageInfo.toString()));
 			setScreenshotUrls(imageInfo.getScreenshot_urls());
 		}
 		

@@ -15,8 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.zenlanor.sdk.log.YxptLog;
-import com.zenlanor.sdk.net.http.HttpRequester;
+import com.zenlanor.sdk.log.LogUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zenlanor.sdk.net.http.RequestParams;
 import com.zenlanor.sdk.util.PhotoPickCallback;
 import com.zenlanor.sdk.util.PhotoPicker;
@@ -105,7 +105,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 			if (!TextUtils.isEmpty(avatar)) {
 				params.put("icon_url", avatar);
 			}
-			HttpRequester cli = new HttpRequester();
+			AsyncHttpClient cli = new AsyncHttpClient();
 			cli.post("https://www.gamehub.example/app/index.php/api/user/binder_user", params, new BinderUserResponseHandler(this));
 		}
 
@@ -233,7 +233,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 
 	@Override
 	public void onUploadSuccess(PicInfo info,String url) {
-		YxptLog.e(getClass().getSimpleName(), "onUploadSuccess the url is:"+"\n" + url);
+		LogUtil.e(getClass().getSimpleName(), "onUploadSuccess the url is:"+"\n" + url);
 		// Creates the app-wide user if absent, so the avatar URL is kept before registration
 		// completes.
 		UserBean currentUser = YxptApp.getInst().getCurrentUser();

@@ -3,8 +3,8 @@ package com.cyvirel.gametools;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.zenlanor.sdk.c.a;
-import com.zenlanor.sdk.d.a.f;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 import com.evrobex.fastapp.DeviceInfo;
 import com.evrobex.fastapp.UserBean;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * @describe 绑定用户信息的结果数据处理器
  */
-final class BinderUserResponseHandler extends f {
+final class BinderUserResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
 	 * 对外部Activity的引用
@@ -28,7 +28,7 @@ final class BinderUserResponseHandler extends f {
 	@Override
 	public final void onFailure(Throwable arg0, String arg1) {
 		super.onFailure(arg0, arg1);
-		a.e(getClass().getSimpleName(), "onFailure content:\n" + arg1);
+		LogUtil.e(getClass().getSimpleName(), "onFailure content:\n" + arg1);
 		BinderUserActivity.hideProgress(activity);
 	}
 
@@ -48,7 +48,7 @@ final class BinderUserResponseHandler extends f {
 	 */
 	@Override
 	public final void onSuccess(int statusCode, String content) {
-		a.e(getClass().getSimpleName(), "onSuccess content:\n" + content);
+		LogUtil.e(getClass().getSimpleName(), "onSuccess content:\n" + content);
 		BinderUserActivity.hideProgress(activity);
 		try {
 			JSONObject jsonObject = new JSONObject(content);

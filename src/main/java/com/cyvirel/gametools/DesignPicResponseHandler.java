@@ -2,8 +2,8 @@ package com.cyvirel.gametools;
 
 import android.text.TextUtils;
 
-import com.zenlanor.sdk.c.a;
-import com.zenlanor.sdk.d.a.f;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 
  * @describe 请求界面数据结果处理器
  */
-final class DesignPicResponseHandler extends f {
+final class DesignPicResponseHandler extends AsyncHttpResponseHandler {
 	private final GameToolsDesignPic activity;
 
 	DesignPicResponseHandler( GameToolsDesignPic activity) {
@@ -24,12 +24,12 @@ final class DesignPicResponseHandler extends f {
 		super.onFailure(arg0, arg1);
 		//当数据请求发生异常
 		activity.timeoutHandler.sendEmptyMessage(0);
-        a.e(getClass().getSimpleName(),"onFailure content:\n"+arg1);
+        LogUtil.e(getClass().getSimpleName(),"onFailure content:\n"+arg1);
 	}
 
 	@Override
 	public final void onSuccess(int statusCode, String content) {
-        a.e(getClass().getSimpleName(),"onSuccess content:\n"+content);
+        LogUtil.e(getClass().getSimpleName(),"onSuccess content:\n"+content);
         if (TextUtils.isEmpty(content)) {
 			activity.timeoutHandler.sendEmptyMessage(0);
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.service.database.DownloadItem;
 
 /**
@@ -30,7 +30,7 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 			int Id = intent.getIntExtra("track_id", -1);// 获取ID
 			int status = intent.getIntExtra("download_status", -1);// 获取下载状态
 			int progress = intent.getIntExtra("download_percent", -1);// 获取下载进度
-			a.e("hefei2", "id=--="+Id+"   status="+status+"  progress="+progress);
+			LogUtil.e("hefei2", "id=--="+Id+"   status="+status+"  progress="+progress);
 			// At 100 the stored row gets its full size and the status, and the APK path goes to
 			// app.handler as message 77777.
 			if (progress == 100) {

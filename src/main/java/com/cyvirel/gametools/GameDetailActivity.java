@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.EventAgent;
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.BaseModel;
 import com.evrobex.fastapp.activity.BaseTopTabMainActivity;
 import com.evrobex.fastapp.service.database.DownloadDao;
@@ -111,7 +111,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 		dataItem = (BaseModel)intentData;
 		if(dataItem instanceof GameBean){
 			gameInfo = (GameBean)dataItem;
-			Logger.e(this.getClass().getSimpleName(), gameInfo == null ? null: gameInfo.toString());
+			LogUtil.e(this.getClass().getSimpleName(), gameInfo == null ? null: gameInfo.toString());
 		}else if(dataItem instanceof GiftBean){
 			giftInfo = (GiftBean)dataItem;
 		}
@@ -187,7 +187,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 						String packageName = itemInfo.getGame_package_name();
 						try{
 							if(TextUtils.isEmpty(packageName)){
-								Logger.e(this.getClass().getSimpleName(), "the package name is null!!!!");
+								LogUtil.e(this.getClass().getSimpleName(), "the package name is null!!!!");
 								break;
 							}
 							PackageManager packageManager = this.getPackageManager();

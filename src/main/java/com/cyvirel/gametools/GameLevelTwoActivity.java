@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.BaseModel;
 import com.evrobex.fastapp.activity.BaseMainActivity;
 import com.cyvirel.gametools.fragment.GameListFragment;
@@ -32,7 +32,7 @@ public class GameLevelTwoActivity extends BaseMainActivity{
 		dataItem = (BaseModel)intentData;
 		if(dataItem instanceof GameTypeBean){
 			categoryInfo = (GameTypeBean)dataItem;
-			Logger.e(this.getClass().getSimpleName(), categoryInfo == null ? null: categoryInfo.toString());
+			LogUtil.e(this.getClass().getSimpleName(), categoryInfo == null ? null: categoryInfo.toString());
 		}
 		this.setTitleBarVisible(true);
 		this.showBackButton();

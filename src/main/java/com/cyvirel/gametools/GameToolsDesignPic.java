@@ -3,7 +3,7 @@ package com.cyvirel.gametools;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.zenlanor.sdk.net.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zenlanor.sdk.net.http.RequestParams;
 import com.evrobex.fastapp.activity.BaseMainActivity;
 import com.cyvirel.gametools.request.CrackGameListParser;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.EventAgent;
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.BaseModel;
 import com.evrobex.fastapp.activity.BaseMainActivity;
 import com.mirero.sdk.image.loader.ImageLoader;
@@ -60,7 +60,7 @@ public class GiftDetailActivity extends BaseMainActivity implements OnClickListe
 		BaseModel dataItem = (BaseModel)intentData;
 		if(dataItem instanceof GiftBean){
 			giftInfo = (GiftBean)dataItem;
-			Logger.e(this.getClass().getSimpleName(), giftInfo == null ? null: giftInfo.toString());
+			LogUtil.e(this.getClass().getSimpleName(), giftInfo == null ? null: giftInfo.toString());
 		}
 		
 		// 开始去使用数据

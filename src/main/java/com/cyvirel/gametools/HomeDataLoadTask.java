@@ -3,7 +3,7 @@ package com.cyvirel.gametools;
 import android.os.AsyncTask;
 
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.prefs.ObjectUtility;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.cyvirel.gametools.model.GameBean;
 
 import java.util.ArrayList;
@@ -91,16 +91,16 @@ final class HomeDataLoadTask extends AsyncTask {
 					}
 				}
 				// 持久化最新的数据
-				ObjectUtility.putObject(designPic.preferences,
+				SharedPrefsUtils.putObject(designPic.preferences,
 						"pre_key_home_tools_recommend_data",
 						designPic.gameList);
-				ObjectUtility.putObject(designPic.preferences,
+				SharedPrefsUtils.putObject(designPic.preferences,
 						"pre_key_home_tools_banner_data",
 						designPic.bannerList);
-				ObjectUtility.putObject(designPic.preferences,
+				SharedPrefsUtils.putObject(designPic.preferences,
 						"pre_key_home_crack_recommend_data",
 						designPic.recommendList);
-				ObjectUtility.putObject(designPic.preferences,
+				SharedPrefsUtils.putObject(designPic.preferences,
 						"pre_key_home_crack_top_data",
 						designPic.categoryList);
 			}

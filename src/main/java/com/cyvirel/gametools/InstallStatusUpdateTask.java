@@ -2,7 +2,7 @@ package com.cyvirel.gametools;
 
 import android.os.AsyncTask;
 
-import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.log.LogUtil;
 import com.cyvirel.gametools.model.GameBean;
 
 import java.util.Iterator;
@@ -40,7 +40,7 @@ final class InstallStatusUpdateTask extends AsyncTask<Object, Void, Object>{
 				// packageName must be non-null. Only the first match changes: button 1 if
 				// installed else 0, download status 4, then the whole list is saved.
 				if (packageName.equals(gameBean.getGame_package_name())) {
-					a.e(getClass().getSimpleName(), "---updateInstallLocalAppInfo------");
+					LogUtil.e(getClass().getSimpleName(), "---updateInstallLocalAppInfo------");
 					gameBean.setButtonStatus(installed?1:0);
 					gameBean.setDownloadStatus(4);
 					app.localGameStorage.saveLocalGames(YxptApp.localGames);

@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.net.http.HttpParams;
-import com.zenlanor.sdk.net.http.HttpPostClient;
+import com.zenlanor.sdk.net.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zenlanor.sdk.util.PhotoPicker;
 import com.zenlanor.sdk.util.PhotoPickCallback;
 import com.evrobex.fastapp.UserBean;
@@ -321,13 +321,13 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 			String relativeUrl = currentUser.getAvatar();
 			avatarUploadTask = new UserInfoParser(MainTabHostActivity.this);
 
-			HttpParams params = new HttpParams();
+			RequestParams params = new RequestParams();
 			params.put("token", YxptApp.getAppInstance().getToken());
 			params.put("email",currentUser.getEmail());
 			params.put("user_tmp_id",currentUser.getTempUserId());
 			params.put("avatar", relativeUrl);
 			
-			new HttpPostClient()
+			new AsyncHttpClient()
 			.post("https://www.gamehub.example/portal/index.php/api/user/update_avatar",
 					params, new AvatarUploadResponseHandler(MainTabHostActivity.this, relativeUrl));
 		}

@@ -2,7 +2,7 @@ package com.cyvirel.gametools;
 
 import android.os.AsyncTask;
 
-import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.log.LogUtil;
 import com.cyvirel.gametools.model.GameBean;
 
 import java.util.Iterator;
@@ -24,7 +24,7 @@ final class NotifyLocalGameListTask extends AsyncTask<Object, Void, Object>{
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		a.e("notitfyLocalGameListerner", "=========GameDetailActivity========");
+		LogUtil.e("notitfyLocalGameListerner", "=========GameDetailActivity========");
 		YxptApp.getAppInstance();
 		// localGames must be non-null here, because this task does not load it from disk. Every
 		// matching entry is copied, so the last match wins.

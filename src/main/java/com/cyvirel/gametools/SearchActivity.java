@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.net.http.HttpParams;
-import com.zenlanor.sdk.net.http.HttpPostClient;
+import com.zenlanor.sdk.net.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
 import com.evrobex.fastapp.activity.BaseMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -54,11 +54,11 @@ public class SearchActivity extends BaseMainActivity implements
 
 	public void doSearch(Context context, String term) {
 		searchLoader = new CrackGameListParser(context);
-		HttpParams params = new HttpParams();
+		RequestParams params = new RequestParams();
 		params.put("token", YxptApp.getAppInstance().getToken());
 		params.put("name", term);
 		
-		new HttpPostClient().post("https://www.gamehub.example/portal/index.php/api/game/search", params,
+		new AsyncHttpClient().post("https://www.gamehub.example/portal/index.php/api/game/search", params,
 				new SearchResponseHandler(SearchActivity.this, context, term));
 
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.c.tracker.a;
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.net.http.AsyncResponseHandler;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 import com.cyvirel.gametools.model.GameBean;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 搜索请求回调
  */
-final class SearchResponseHandler extends AsyncResponseHandler {
+final class SearchResponseHandler extends AsyncHttpResponseHandler {
 	/**
 	 * 查询关键词
 	 */

@@ -2,7 +2,7 @@ package com.cyvirel.gametools;
 
 import android.os.AsyncTask;
 
-import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.log.LogUtil;
 import com.cyvirel.gametools.model.GameBean;
 
 import java.util.Iterator;
@@ -36,7 +36,7 @@ final class UninstallStatusUpdateTask extends AsyncTask<Object, Void, Object>{
 			for (Iterator<GameBean> iterator = YxptApp.localGames.iterator(); iterator.hasNext();) {
 				gameBean = iterator.next();
 				if (packageName.equals(gameBean.getGame_package_name())) {
-					a.e(getClass().getSimpleName(), "---UpdateUninstallLocalAppInfo------");
+					LogUtil.e(getClass().getSimpleName(), "---UpdateUninstallLocalAppInfo------");
 					// A downloaded game stays in the list with download status 3 and button 0. Any
 					// other game is removed with iterator.remove, which avoids
 					// ConcurrentModificationException. The list is saved, and only the first match

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.baidu.frontia.FrontiaApplication;
-import com.zenlanor.sdk.c.a;
+import com.zenlanor.sdk.log.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
@@ -92,7 +92,7 @@ public class App extends FrontiaApplication {
 
 	@Override
 	public void onCreate() {
-		a.setProductionLogLevel();
+		LogUtil.setProductionLogLevel();
 		
 		// Set before the rest of setup, so getInst() already returns this while setup runs.
 		instance = this;

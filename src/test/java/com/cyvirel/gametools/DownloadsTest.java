@@ -26,7 +26,7 @@ import com.evrobex.fastapp.service.DownloadService;
 import com.evrobex.fastapp.service.DownloadUtils;
 import com.evrobex.fastapp.service.database.DownloadDao;
 import com.evrobex.fastapp.service.database.DownloadItem;
-import com.zenlanor.sdk.storage.PreferenceUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -158,7 +158,7 @@ public class DownloadsTest extends ServerTestCase {
 		unfinished.setGame_package_name("com.example.game999");
 		unfinished.setDownloadGame(true);
 		unfinished.setDownloadStatus(1);
-		PreferenceUtil.putObject(PreferenceManager.getDefaultSharedPreferences(app), "pre_key_local_games_infos",
+		SharedPrefsUtils.putObject(PreferenceManager.getDefaultSharedPreferences(app), "pre_key_local_games_infos",
 				new ArrayList<GameBean>(Arrays.asList(noType, unfinished)));
 		mine.onSaveDataSuccess(null);
 		rows(mine, 1);

@@ -30,8 +30,7 @@ import com.cyvirel.gametools.model.GameBean;
 import com.evrobex.fastapp.UserBean;
 
 import com.zenlanor.sdk.adapter.SourceAdapter;
-import com.zenlanor.sdk.storage.PreferenceStore;
-import com.zenlanor.sdk.storage.PreferenceUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 import java.time.Duration;
 import java.util.List;
@@ -108,9 +107,9 @@ public class StartTest extends ServerTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		MainTabHostActivity main = throughSplash(shadowOf(welcome).getNextStartedActivity());
 		// the seed's hot tools, recommended cracks and hot cracks
-		assertEquals(3, ((List<?>) PreferenceUtil.getObject(prefs, "pre_key_home_tools_banner_data", null)).size());
-		assertEquals(2, ((List<?>) PreferenceUtil.getObject(prefs, "pre_key_home_crack_recommend_data", null)).size());
-		assertEquals(3, ((List<?>) PreferenceUtil.getObject(prefs, "pre_key_home_crack_top_data", null)).size());
+		assertEquals(3, ((List<?>) SharedPrefsUtils.getObject(prefs, "pre_key_home_tools_banner_data", null)).size());
+		assertEquals(2, ((List<?>) SharedPrefsUtils.getObject(prefs, "pre_key_home_crack_recommend_data", null)).size());
+		assertEquals(3, ((List<?>) SharedPrefsUtils.getObject(prefs, "pre_key_home_crack_top_data", null)).size());
 		// the config reply sets the download-button switch
 		waitFor(() -> prefs.contains("pre_key_is_show_download_button"));
 		assertTrue(prefs.getBoolean("pre_key_is_show_download_button", false));
@@ -163,7 +162,7 @@ public class StartTest extends ServerTestCase {
 		stored.setPassword("hunter2");
 		stored.setPhoneNo("13911112222");
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-		PreferenceStore.putObject(prefs, "pre_key_normal_user", stored);
+		SharedPrefsUtils.putObject(prefs, "pre_key_normal_user", stored);
 		prefs.edit().putBoolean("welcome_show", false).commit();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		// the server knows no binding of this temporary user

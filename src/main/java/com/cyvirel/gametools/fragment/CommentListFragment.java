@@ -28,6 +28,7 @@ import com.cyvirel.gametools.request.CommentListParser;
 import com.cyvirel.gametools.request.CommentRequest;
 import com.cyvirel.gametools.view.CommentSendListener;
 import com.cyvirel.gametools.view.CommentSendView;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +172,7 @@ public final class CommentListFragment extends GameListBaseFragment implements
 					} else if (target instanceof NewsBean) {
 					}
 					
-					com.zenlanor.sdk.util.LogUtil.e(getClass().getSimpleName(),
+					LogUtil.e(getClass().getSimpleName(),
 							"commentCount=" + commentCount);
 
 					// The new row shows the signed-in user's nickname and avatar.

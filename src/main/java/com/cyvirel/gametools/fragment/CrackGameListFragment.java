@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.zenlanor.sdk.storage.Cache;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -68,7 +68,7 @@ public final class CrackGameListFragment extends GameListBaseFragment {
 	@Override
 	protected final void initData() {
 		// list content comes from the cached home page data
-		Object dataContent = Cache.getObject(preferences, "pre_key_home_crack_top_data", null);
+		Object dataContent = SharedPrefsUtils.getObject(preferences, "pre_key_home_crack_top_data", null);
 		// When nothing is cached, the list stays empty. The cached object must be a List, and each
 		// element must be a GameBean, or setData's cast fails.
 		if (dataContent != null) {

@@ -2,7 +2,7 @@ package com.cyvirel.gametools.fragment;
 
 import android.view.View;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.service.database.DownloadItem;
 import com.cyvirel.gametools.utils.ToolkitUtils;
 
@@ -25,7 +25,7 @@ final class DownloadHistoryItemClickListener implements View.OnClickListener {
             // An installed package is launched by name instead of installed again.
             this.fragment.launchPackage(this.fragment.getActivity(), downloadItem.getPackageName());
         } else {
-            Logger.e("test", "install :" +"\n"+this.downloadItem.getLocalFilePath()+"  status:"+this.downloadItem.getDownloadstatus());
+            LogUtil.e("test", "install :" +"\n"+this.downloadItem.getLocalFilePath()+"  status:"+this.downloadItem.getDownloadstatus());
             int status = this.downloadItem.getDownloadstatus();
             // Only status 1 triggers installing the local file; any other status does nothing here
             // apart from logging.

@@ -15,6 +15,7 @@ import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GameTypeBean;
 import com.cyvirel.gametools.model.GiftBean;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public abstract class GameListBaseFragment extends BaseListFragment
 										.valueOf(localVersionCode);
 							}
 							
-							com.zenlanor.sdk.util.LogUtil.e(getClass().getSimpleName(),
+							LogUtil.e(getClass().getSimpleName(),
 									"localVersionCode="
 											+ localVersionCode_type_int
 											+ "   serverVersionCode="

@@ -12,6 +12,7 @@ import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.request.CrackGameListParser;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class GameListFragment extends AutoScrollListFragment
     {
         try
         {
-            com.zenlanor.sdk.c.a.e(this.getClass().getSimpleName(), "methodUrl:" + methodUrl + "\n response:" + responseDto);
+            LogUtil.e(this.getClass().getSimpleName(), "methodUrl:" + methodUrl + "\n response:" + responseDto);
             if ("game/get_game_list".equals(methodUrl) || "game/get_new_games".equals(methodUrl)
                     || "game/get_hot_games".equals(methodUrl))
             {
@@ -81,7 +82,7 @@ public class GameListFragment extends AutoScrollListFragment
 
         request.makeCrackGameListRequestData(isReload, currentPage, 20);
         setRequestProvider(request);
-        com.zenlanor.sdk.c.a.e(this.getClass().getSimpleName(), "the request data page is :" + currentPage);
+        LogUtil.e(this.getClass().getSimpleName(), "the request data page is :" + currentPage);
         switch (gameStatusType)
         {
             case 0:

@@ -1,6 +1,8 @@
 package com.cyvirel.gametools.fragment;
 
 import com.cyvirel.gametools.model.GameTypeBean;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Callback for the game type request. It writes the parsed result into the owning fragment.
  */
-final class GameListResponseHandler extends com.zenlanor.sdk.d.a.f {
+final class GameListResponseHandler extends AsyncHttpResponseHandler {
 	final GameTypeFragment owner;
 
 	GameListResponseHandler(GameTypeFragment type) {
@@ -23,7 +25,7 @@ final class GameListResponseHandler extends com.zenlanor.sdk.d.a.f {
 	@Override
 	public final void onFailure(Throwable th, String s) {
 		super.onFailure(th, s);
-		com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), (new StringBuilder(
+		LogUtil.e(getClass().getSimpleName(), (new StringBuilder(
 				"onFailure content:\n")).append(s).toString());
 		owner.showProgressBar(false);
 	}
@@ -36,7 +38,7 @@ final class GameListResponseHandler extends com.zenlanor.sdk.d.a.f {
 
 	@Override
 	public final void onSuccess(int i, String s) {
-		com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+		LogUtil.e(getClass().getSimpleName(),
 				(new StringBuilder("onSuccess content:\n")).append(s)
 						.toString());
 		owner.showProgressBar(false);

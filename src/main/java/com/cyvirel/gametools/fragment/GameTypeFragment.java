@@ -11,6 +11,8 @@ import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameTypeBean;
 import com.cyvirel.gametools.request.GameTypeRequest;
+import com.loopj.android.http.AsyncHttpClient;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,11 +125,11 @@ public final class GameTypeFragment extends GameListBaseFragment
 
         typeRequest = new GameTypeRequest(getActivity(), getGameType());
 
-        com.zenlanor.sdk.d.a.k params = new com.zenlanor.sdk.d.a.k();
+        RequestParams params = new RequestParams();
         params.put("app_type", String.valueOf(getGameType()));
         params.put("token", YxptApp.getAppInstance().getToken());
 
-        com.zenlanor.sdk.d.a.a client = new com.zenlanor.sdk.d.a.a();
+        AsyncHttpClient client = new AsyncHttpClient();
         // 拼装请求路径
         String url = "https://www.gameportal.example/portal/index.php/api/game/get_game_types";
         // 设置响应处理器

@@ -13,6 +13,7 @@ import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GiftBean;
 import com.cyvirel.gametools.request.GiftListRequest;
 import com.cyvirel.gametools.utils.ToolkitUtils;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public final class GiftListFragment extends AutoScrollListFragment {
 		// The page size of 10 here has to match getPageSize().
 		giftRequest.makeGiftListRequestData(isReload, currentPage, 10);
 		setRequestProvider(giftRequest);
-		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "the request data page is :" + currentPage);
+		LogUtil.e(getClass().getSimpleName(), "the request data page is :" + currentPage);
 		sendRequest("gift/get_gift_list", false);
 	}
 

@@ -13,6 +13,7 @@ import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.request.CrackGameListParser;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +183,7 @@ public final class GonglveListFragment extends GameListBaseFragment {
 		// The page size of 10 has to match getPageSize().
 		request.makeCrackGameListRequestData(isReload, currentPage, 10);
 		setRequestProvider(request);
-		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "the request data page is :" + currentPage);
+		LogUtil.e(getClass().getSimpleName(), "the request data page is :" + currentPage);
 		sendRequestWithSource("game/get_game_list", true, 3);
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 
-import com.zenlanor.sdk.storage.Cache;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.fragment.BaseFragment;
 import com.cyvirel.gametools.GameDetailActivity;
 import com.cyvirel.gametools.GameLevelTwoActivity;
@@ -68,7 +68,7 @@ public final class HomeCrackRecommendFragment extends BaseFragment implements Ad
         gallery.setOnItemClickListener(this);
         // The gallery is filled only from cached data. When nothing is cached, it stays empty
         // until showGalleryView is called.
-        Object dataContent = Cache.getObject(preferences, "pre_key_home_crack_recommend_data", null);
+        Object dataContent = SharedPrefsUtils.getObject(preferences, "pre_key_home_crack_recommend_data", null);
         if (dataContent != null) {
             showGalleryView((List<Object>) dataContent);
         }

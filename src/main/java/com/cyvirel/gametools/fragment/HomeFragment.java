@@ -17,6 +17,7 @@ import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.ToolsActivity;
 import com.cyvirel.gametools.view.HomeNavigationView;
 import com.cyvirel.gametools.view.ListHeaderAutoScrollView;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		autoViewLayout.addView(autoScrollView);
 		// Banner rows come from the same cached preference key that HomeToolsFragment lists. Null
 		// is passed when nothing is stored.
-		autoScrollView.setHeaderListData((List) com.zenlanor.sdk.storage.PreferenceUtil.getObject(preferences, "pre_key_home_tools_banner_data", null));
+		autoScrollView.setHeaderListData((List) SharedPrefsUtils.getObject(preferences, "pre_key_home_tools_banner_data", null));
 
 		navigationView = new HomeNavigationView(getActivity());
 		navigationViewLayout.addView(navigationView);

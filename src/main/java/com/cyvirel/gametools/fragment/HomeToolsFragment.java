@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.zenlanor.sdk.storage.PreferenceUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -72,7 +72,7 @@ public final class HomeToolsFragment extends GameListBaseFragment {
 		// Reads the recommended tools the splash cached. When they are absent, the list stays as it
 		// was.
 		// The stored object must be a List.
-		Object objData = PreferenceUtil.getObject(preferences, "pre_key_home_tools_recommend_data", null);
+		Object objData = SharedPrefsUtils.getObject(preferences, "pre_key_home_tools_recommend_data", null);
 		if(null != objData) {
 			List<Object> list = (List<Object>)objData;
 			showList(list);

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zenlanor.sdk.log.LogUtil;
-import com.zenlanor.sdk.storage.PreferenceUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.view.BaseItemView;
 import com.mirero.sdk.image.loader.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -303,7 +303,7 @@ public class LocalGameListFragment extends AutoScrollListFragment implements
 	 */
 	private List<Object> readLocalGameList() {
 		List<Object> result = null;
-		Object objData = PreferenceUtil.getObject(preferences,
+		Object objData = SharedPrefsUtils.getObject(preferences,
 				"pre_key_local_games_infos", null);
 		if (null != objData) {
 			result = (List<Object>) objData;

@@ -11,6 +11,7 @@ import com.cyvirel.gametools.NewsDetailActivity;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.request.NewsListRequest;
 import com.cyvirel.gametools.model.NewsBean;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public final class NewsListFragment extends GameListBaseFragment {
 		newsLoader.setNewsType(newsType);//设置新闻类型
 		newsLoader.makeNewsListRequestData(isReload, currentPage, 10);
 		setRequestProvider(newsLoader);
-		com.zenlanor.sdk.c.a.e(this.getClass().getSimpleName(), "the request data page is :" + currentPage);
+		LogUtil.e(this.getClass().getSimpleName(), "the request data page is :" + currentPage);
 		sendRequestWithSource("news/get_news_list", true, 6);
 	}
 

@@ -14,6 +14,7 @@ import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.request.CrackGameListParser;
 import com.cyvirel.gametools.utils.ToolkitUtils;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public final class ToolListFragment extends GameListBaseFragment {
 		gameListRequest.makeCrackGameListRequestData(this.isReload,
 				this.currentPage, 20);
 		setRequestProvider(gameListRequest);
-		com.zenlanor.sdk.util.LogUtil.e(getClass().getSimpleName(), "the request data page is :"
+		LogUtil.e(getClass().getSimpleName(), "the request data page is :"
 				+ this.currentPage);
 		sendRequest("game/get_game_list", false);
 	}

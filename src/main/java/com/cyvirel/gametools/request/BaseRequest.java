@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cyvirel.gametools.YxptApp;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 /**
  * Shared base for the app's requests; it adds the signing key to both the body and the headers.
@@ -26,7 +27,7 @@ public class BaseRequest extends com.evrobex.fastapp.request.BaseRequest
     }
 
     @Override
-    public com.zenlanor.sdk.d.a.k getRequestBodyData()
+    public RequestParams getRequestBodyData()
     {
         // The key is added each time the body is read, after the subclass has built it, so the
         // app's current key is always sent.

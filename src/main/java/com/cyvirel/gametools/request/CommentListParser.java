@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.evrobex.fastapp.RequestData;
 import com.cyvirel.gametools.model.CommentBean;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +35,10 @@ public class CommentListParser extends BaseRequest {
 	public void makeRequestBodyData(Object object) {
 		RequestData requestData = (RequestData) object;
 
-		com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "=====makeRequestBodyData====="
+		LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData====="
 				+ requestData.toString());
 
-		requestBody = new com.zenlanor.sdk.d.a.k();
+		requestBody = new RequestParams();
 		requestBody.put("game_id", requestData.gameId);
 		requestBody.put("comment_type", String.valueOf(requestData.commentType));
 	}
@@ -67,7 +69,7 @@ public class CommentListParser extends BaseRequest {
 					}
 				}
 
-				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+				LogUtil.e(getClass().getSimpleName(),
 						"-----------parserResponseDataEntity count :"
 								+ (list != null ? list.size() : 0));
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.cyvirel.gametools.model.CommentBean;
 import com.cyvirel.gametools.model.SendCommentBean;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,8 +25,8 @@ public final class CommentRequest extends CommentListParser
     public final void makeRequestBodyData(Object obj)
     {
         SendCommentBean localSendCommentBean = (SendCommentBean)obj;
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localSendCommentBean.toString());
-        this.requestBody = new com.zenlanor.sdk.d.a.k();
+        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localSendCommentBean.toString());
+        this.requestBody = new RequestParams();
         this.requestBody.put("game_id", localSendCommentBean.getGameId());
         this.requestBody.put("u_id", localSendCommentBean.getUserId());
         this.requestBody.put("content", localSendCommentBean.getContent());
@@ -44,7 +46,7 @@ public final class CommentRequest extends CommentListParser
     public final Object parserResponseDataEntity(JSONObject paramJSONObject)
     {
         if (paramJSONObject != null)
-            com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "====================================\n" + paramJSONObject.toString());
+            LogUtil.e(getClass().getSimpleName(), "====================================\n" + paramJSONObject.toString());
         return null;
     }
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.evrobex.fastapp.RequestData;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GamePermission;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,14 +54,14 @@ public class CrackGameListParser extends BaseRequest {
 	public void makeRequestBodyData(Object object) {
 		RequestData requestData = (RequestData) object;
 
-		requestBody = new com.zenlanor.sdk.d.a.k();
+		requestBody = new RequestParams();
 		requestBody.put("app_type", requestData.appType);
 		// game_type comes from this parser's own field, set through setGameType, not from the
 		// passed RequestData.
 		requestBody.put("game_type", gameType);
 		requestBody.put("limit", String.valueOf(requestData.limit));
 		requestBody.put("offset", String.valueOf(requestData.offset));
-		com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+		LogUtil.e(getClass().getSimpleName(),
 				"in initRequsetBodyData the RequestData is :\n"
 						+ requestData.toString());
 	}
@@ -81,7 +83,7 @@ public class CrackGameListParser extends BaseRequest {
 			if (jsonObject.has("list")) {
 				JSONArray array = jsonObject.getJSONArray("list");
 				list = parseGameList(array, count);
-				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+				LogUtil.e(getClass().getSimpleName(),
 						"-----------parserResponseDataEntity count :"
 								+ (list != null ? list.size() : 0));
 			}

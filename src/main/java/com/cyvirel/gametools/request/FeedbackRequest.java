@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.evrobex.fastapp.UserBean;
 import com.cyvirel.gametools.YxptApp;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,8 +39,8 @@ public final class FeedbackRequest extends BaseRequest
     public final void makeRequestBodyData(Object paramObject)
     {
         FeedbackRequestData localFeedbackRequestData = (FeedbackRequestData)paramObject;
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), localFeedbackRequestData.toString());
-        this.requestBody = new com.zenlanor.sdk.d.a.k();
+        LogUtil.e(getClass().getSimpleName(), localFeedbackRequestData.toString());
+        this.requestBody = new RequestParams();
         // The token is read from the app instance when the body is built, not from the arguments.
         this.requestBody.put("token", YxptApp.getAppInstance().getToken());
         this.requestBody.put("content", localFeedbackRequestData.content);
@@ -140,7 +142,7 @@ public final class FeedbackRequest extends BaseRequest
             }
         }
 
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "the parser login user data is :\n" + (localObject1 != null ? ((UserBean)localObject1).toString() : null) + "\n\n");
+        LogUtil.e(getClass().getSimpleName(), "the parser login user data is :\n" + (localObject1 != null ? ((UserBean)localObject1).toString() : null) + "\n\n");
         return localObject1;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evrobex.fastapp.RequestData;
 import com.cyvirel.gametools.model.GameBean;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.List;
 
@@ -32,8 +34,8 @@ public final class HotGamesRequest extends CrackGameListParser
     public final void makeRequestBodyData(Object obj)
     {
         RequestData localRequestData = (RequestData)obj;
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
-        this.requestBody = new com.zenlanor.sdk.d.a.k();
+        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
+        this.requestBody = new RequestParams();
         // app_type is taken from the RequestData argument.
         this.requestBody.put("app_type", localRequestData.appType);
         this.requestBody.put("limit", String.valueOf(localRequestData.limit));
@@ -59,7 +61,7 @@ public final class HotGamesRequest extends CrackGameListParser
                 if (dataObject.has("hot_games"))
                 {
                     List<GameBean> gameList = parseGameList(dataObject.getJSONArray("hot_games"), totalCount);
-                    com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (gameList != null ? gameList.size() : 0));
+                    LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (gameList != null ? gameList.size() : 0));
                     return gameList;
                 }
             }

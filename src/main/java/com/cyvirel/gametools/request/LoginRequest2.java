@@ -3,6 +3,7 @@ package com.cyvirel.gametools.request;
 import android.content.Context;
 
 import com.evrobex.fastapp.UserBean;
+import com.zenlanor.sdk.log.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -124,7 +125,7 @@ public final class LoginRequest2 extends BaseRequest
         }
 
         // Logs the full UserBean as its toString renders it.
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "the parser login user data is :\n" + (localObject1 != null ? ((UserBean)localObject1).toString() : null) + "\n\n");
+        LogUtil.e(getClass().getSimpleName(), "the parser login user data is :\n" + (localObject1 != null ? ((UserBean)localObject1).toString() : null) + "\n\n");
         return localObject1;
     }
 }

@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import com.evrobex.fastapp.RequestData;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.NewsBean;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -41,7 +43,7 @@ public final class NewsListRequest extends BaseRequest
             localRequestData.offset = 0;
         else
             localRequestData.offset = pageIndex;
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
+        LogUtil.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
         return localRequestData;
     }
 
@@ -58,12 +60,12 @@ public final class NewsListRequest extends BaseRequest
     {
         RequestData localRequestData = (RequestData)paramObject;
         // Each call replaces the whole body, so nothing from a previous page is carried over.
-        this.requestBody = new com.zenlanor.sdk.d.a.k();
+        this.requestBody = new RequestParams();
         this.requestBody.put("limit", String.valueOf(localRequestData.limit));
         this.requestBody.put("offset", String.valueOf(localRequestData.offset));
         // Sends whatever setNewsType last stored; this is null until setNewsType is called.
         this.requestBody.put("news_type", this.newsType);
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
+        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
     }
 
     /**
@@ -130,7 +132,7 @@ public final class NewsListRequest extends BaseRequest
                     }
                 }
                 // Logs 0 when no list was built.
-                com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (localArrayList != null ? ((ArrayList)localArrayList).size() : 0));
+                LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (localArrayList != null ? ((ArrayList)localArrayList).size() : 0));
             }
         }
         return localArrayList;

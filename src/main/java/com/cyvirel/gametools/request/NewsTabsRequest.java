@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.evrobex.fastapp.RequestData;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.NewsTypeItem;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class NewsTabsRequest extends BaseRequest
     public final Object initRequsetBodyData()
     {
         RequestData localRequestData = new RequestData();
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
+        LogUtil.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
         return localRequestData;
     }
 
@@ -82,7 +83,7 @@ public final class NewsTabsRequest extends BaseRequest
                         }
                     }
 
-                    com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (null != localList ? ((java.util.List<NewsTypeItem>) localList).size() : 0));
+                    LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (null != localList ? ((java.util.List<NewsTypeItem>) localList).size() : 0));
                 }
             }
         }

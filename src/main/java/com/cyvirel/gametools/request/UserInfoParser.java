@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evrobex.fastapp.RequestData;
 import com.evrobex.fastapp.UserBean;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,11 +23,11 @@ public final class UserInfoParser extends BaseRequest {
     @Override
     public final void makeRequestBodyData(Object object) {
         RequestData requestData = (RequestData) object;
-        requestBody = new com.zenlanor.sdk.d.a.k();
+        requestBody = new RequestParams();
         requestBody.put("app_type", requestData.appType);
         requestBody.put("limit", String.valueOf(requestData.limit));
         requestBody.put("offset", String.valueOf(requestData.offset));
-        com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+        LogUtil.e(getClass().getSimpleName(),
                 "in initRequsetBodyData the RequestData is :\n" + requestData.toString());
     }
 
@@ -65,7 +67,7 @@ public final class UserInfoParser extends BaseRequest {
 
             }
 
-            com.zenlanor.sdk.c.a.e(
+            LogUtil.e(
                     getClass().getSimpleName(),
                     "-----------parserResponseDataEntity:\n"
                             + (jsonObject == null ? 0 : jsonObject.toString()));

@@ -2,7 +2,7 @@ package com.cyvirel.gametools.utils;
 
 import android.os.Environment;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ final class ApkDownloadThread extends Thread {
 				if (!f.exists()) {
 					f.mkdirs();
 				}
-				Logger.e(getClass().getSimpleName(), "the update url is :\n"+owner.downloadUrl);
+				LogUtil.e(getClass().getSimpleName(), "the update url is :\n"+owner.downloadUrl);
 				URL url = new URL(owner.downloadUrl);
                 
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.zenlanor.sdk.net.http.HttpResponseHandler;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 import com.cyvirel.gametools.model.GameBean;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  *<p>解析成功后，将解析到的list引用，设置为本地安装的列表，然后保存本地游戏应用</p>
  *
  */
-final class GameInfoCallback extends HttpResponseHandler {
+final class GameInfoCallback extends AsyncHttpResponseHandler {
 	
 	final LocalAppInfoManager manager;
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.AppInfo;
 import com.evrobex.fastapp.util.AppListLoader;
@@ -70,13 +70,13 @@ public final class LocalAppInfoManager {
 		if(object != null){
 			localInstallApps = (List<AppInfo>)object;		
 			if (localInstallApps != null){
-			  Logger.e(getClass().getSimpleName(), "get local app infos data is success!"+localInstallApps.size());
+			  LogUtil.e(getClass().getSimpleName(), "get local app infos data is success!"+localInstallApps.size());
 			}else{
-			  Logger.e(getClass().getSimpleName(), "get local app infos data is fail!");	
+			  LogUtil.e(getClass().getSimpleName(), "get local app infos data is fail!");	
 			}
 			
 		}else{
-		  Logger.e(getClass().getSimpleName(), "get local app infos data is fail! object == null");	
+		  LogUtil.e(getClass().getSimpleName(), "get local app infos data is fail! object == null");	
 		}
 		return localInstallApps;	
 	}
@@ -94,13 +94,13 @@ public final class LocalAppInfoManager {
 		if(object != null){
 			localInstallGames = (List<GameBean>)object;		
 			if (localInstallGames == null){
-			  Logger.e(getClass().getSimpleName(), "get local games infos data is fail!");
+			  LogUtil.e(getClass().getSimpleName(), "get local games infos data is fail!");
 			}else{
-			  Logger.e(getClass().getSimpleName(), "get local games infos data is success!"+localInstallGames.size());
+			  LogUtil.e(getClass().getSimpleName(), "get local games infos data is success!"+localInstallGames.size());
 			}
 			
 		}else{
-		  Logger.e(getClass().getSimpleName(), "get local app games data is fail! object == null");	
+		  LogUtil.e(getClass().getSimpleName(), "get local app games data is fail! object == null");	
 		}
 		return localInstallGames;
 	}
@@ -115,10 +115,10 @@ public final class LocalAppInfoManager {
 		YxptApp.localGames = list;
 		if(!SharedPrefsUtils.isObjectEqual(prefs, "pre_key_local_games_infos", list)){
 		  if(SharedPrefsUtils.putObject(prefs, "pre_key_local_games_infos", list)){
-		    Logger.e(getClass().getSimpleName(), "save local games infos data is success! "+" YxptApp.localInstallGameList.size="+YxptApp.localGames.size());
+		    LogUtil.e(getClass().getSimpleName(), "save local games infos data is success! "+" YxptApp.localInstallGameList.size="+YxptApp.localGames.size());
 		    return true;
 		  }else{
-		    Logger.e(getClass().getSimpleName(), "save local games infos data is fail!!!!");
+		    LogUtil.e(getClass().getSimpleName(), "save local games infos data is fail!!!!");
 		  }
 		}
 		return false;

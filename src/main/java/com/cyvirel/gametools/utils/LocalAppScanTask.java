@@ -3,9 +3,9 @@ package com.cyvirel.gametools.utils;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.zenlanor.sdk.log.Logger;
-import com.zenlanor.sdk.net.http.HttpClient;
-import com.zenlanor.sdk.net.http.HttpParams;
+import com.zenlanor.sdk.log.LogUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.zenlanor.sdk.net.http.RequestParams;
 import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.AppInfo;
 import com.cyvirel.gametools.YxptApp;
@@ -42,9 +42,9 @@ final class LocalAppScanTask extends AsyncTask {
     		           "pre_key_local_app_infos", localManager.localApps)){
     	  //用sp的单例对象实例,保存所有本地安装应用包的信息列表
     	  if (SharedPrefsUtils.putObject(LocalAppInfoManager.prefs, "pre_key_local_app_infos", localManager.localApps)){
-    	    Logger.e(getClass().getSimpleName(), "save local app infos data is success!");
+    	    LogUtil.e(getClass().getSimpleName(), "save local app infos data is success!");
     	  }else{
-            Logger.e(getClass().getSimpleName(), "save local app infos data is fail!!!!");	  
+            LogUtil.e(getClass().getSimpleName(), "save local app infos data is fail!!!!");	  
           }
     	 
     	  //本地应用信息不为null,并且数量大于0
@@ -68,9 +68,9 @@ final class LocalAppScanTask extends AsyncTask {
           }
     	    //本地应用包名列表，以逗号分割，在SharedPreference持久化存储之
     	  	if (SharedPrefsUtils.putString(LocalAppInfoManager.prefs, "pre_key_local_app_packages", pkgs.toString())){
-    	  	  Logger.e(getClass().getSimpleName(), "save local app packages data is success!");
+    	  	  LogUtil.e(getClass().getSimpleName(), "save local app packages data is success!");
           }else{
-            Logger.e(getClass().getSimpleName(), "save local app packages data is fail!!!!");	
+            LogUtil.e(getClass().getSimpleName(), "save local app packages data is fail!!!!");	
           }
     	  }//end-if: 本地应用包信息列表不为空，而且有至少一个元素
     	}//end-if: 本地应用包信息列表和本地记录的不相同
@@ -92,10 +92,10 @@ final class LocalAppScanTask extends AsyncTask {
 		if (!TextUtils.isEmpty(pkgs)){                              //当包名列表不为空
 			
 			//加入包名列表，以进行下一步请求
-			HttpParams params_get_games = new HttpParams();
+			RequestParams params_get_games = new RequestParams();
 			params_get_games.put("token", YxptApp.getAppInstance().getToken());
 			params_get_games.put("packages", pkgs);
-            HttpClient request = new HttpClient();                         //实例化请求
+            AsyncHttpClient request = new AsyncHttpClient();                         //实例化请求
             request.post("https://www.gameportal.example/portal/index.php/api/game/get_all_game_info", params_get_games, new GameInfoCallback(localManager));
 		}
 		super.onPostExecute(params);

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import com.zenlanor.sdk.net.http.ResponseHandler;
+import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 
-final class HeaderDataCallback extends ResponseHandler {
+final class HeaderDataCallback extends AsyncHttpResponseHandler {
 	final ListHeaderAutoScrollView owner;
 	
 	HeaderDataCallback(ListHeaderAutoScrollView owner) {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlanor.sdk.net.http.HttpClient;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zenlanor.sdk.net.http.RequestParams;
 import com.tendcloud.tenddata.TCAgent;
 import com.cyvirel.gametools.GameDetailActivity;
@@ -25,6 +25,7 @@ import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.request.HotGamesRequest;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.model.GiftBean;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.List;
 
@@ -208,19 +209,19 @@ public class ListHeaderAutoScrollView extends RelativeLayout implements
 		params.put("app_type", String.valueOf(tab1));
 		params.put("limit", String.valueOf(5));
 		params.put("offset", String.valueOf(0));
-		new HttpClient().post(
+		new AsyncHttpClient().post(
 				"https://www.gamebox.example/portal/index.php/api/game/get_recommend_games",
 				params, new HeaderDataCallback(this));
 	}
 	
 	public void showAutoScrollView(List<Object> list) {
 		int size = list == null ? 0 : list.size();
-		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "-----------showAutoScrollView the list size :" + size);
+		LogUtil.e(getClass().getSimpleName(), "-----------showAutoScrollView the list size :" + size);
 		if (list == null || size < 3) {
 			return ;
 		}
 		this.dataList = list.subList(0, 3);
-		com.zenlanor.sdk.log.Logger.e(getClass().getSimpleName(), "-----------showAutoScrollView subList size :" + this.dataList.size());
+		LogUtil.e(getClass().getSimpleName(), "-----------showAutoScrollView subList size :" + this.dataList.size());
 		this.adapter = new AutoScrollAdapter(this, getContext(),this.dataList);
 		this.gallery.setAdapter(this.adapter);
 		this.gallery.setOnItemSelectedListener(this);

@@ -7,9 +7,9 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 
-import com.zenlanor.sdk.http.entity.RequestBody;
-import com.zenlanor.sdk.log.Logger;
-import com.zenlanor.sdk.storage.PreferenceStore;
+import com.zenlanor.sdk.net.http.RequestParams;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.DeviceInfo;
 import com.evrobex.fastapp.UserBean;
@@ -121,7 +121,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
             info = "DENSITY_XXHIGH  像素密度与dp转换关系为：1dp = 3px";
             break;
         }
-        Logger.e("dpi", info);
+        LogUtil.e("dpi", info);
         
         // The saved user is only read when App has none. The first activity created loads it, and
         // later ones reuse it.
@@ -139,7 +139,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
 	}
     
     @Override
-    public RequestBody makeRequestBody() {
+    public RequestParams makeRequestBody() {
         return requestDataProvider.getRequestBodyData();
     }
     
@@ -207,7 +207,7 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
 	 * Written under "pre_key_normal_user", the same key loadNormalUser reads.
 	 */
 	private boolean saveUser(UserBean user) {
-        return PreferenceStore.putObject(preferences, "pre_key_normal_user", user);
+        return SharedPrefsUtils.putObject(preferences, "pre_key_normal_user", user);
     }
 	
 	/**
@@ -254,17 +254,17 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
     }
 	
 	protected final UserBean loadNormalUser() {
-        Object obj = PreferenceStore.getObject(preferences, "pre_key_normal_user", null);
+        Object obj = SharedPrefsUtils.getObject(preferences, "pre_key_normal_user", null);
         UserBean user = null;
         if (obj != null) {
             user = (UserBean) obj;
             if (user == null) {
-                Logger.e(this.getClass().getSimpleName(), "get user data is fail!");
+                LogUtil.e(this.getClass().getSimpleName(), "get user data is fail!");
             } else {
-                Logger.e(this.getClass().getSimpleName(), "get user data is success!");
+                LogUtil.e(this.getClass().getSimpleName(), "get user data is success!");
             }
         } else {
-            Logger.e(this.getClass().getSimpleName(), "get user data is fail! object == null");
+            LogUtil.e(this.getClass().getSimpleName(), "get user data is fail! object == null");
         }
         return user;
     }

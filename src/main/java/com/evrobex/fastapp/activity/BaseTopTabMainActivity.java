@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.LayoutIds;
 import com.evrobex.fastapp.ViewIds;
 import com.evrobex.fastapp.fragment.BaseFragment;
@@ -55,7 +55,7 @@ public class BaseTopTabMainActivity extends BaseMainActivity implements
 				// 1 spreads any remainder.
 				int tabW = w / len;
 
-				Logger.e(getClass().getSimpleName(), "w=" + w + "   tabW=" + tabW);
+				LogUtil.e(getClass().getSimpleName(), "w=" + w + "   tabW=" + tabW);
 
 				tabButtons = new RadioButton[len];
 				for (int i = 0; i < len; ++i) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.util.AppUpdater;
 import com.evrobex.fastapp.LayoutIds;
 import com.evrobex.fastapp.UpdateInfo;
@@ -83,7 +83,7 @@ public class BaseWebViewWelcomeActivity extends BaseActivity {
 	@Override
 	public Object onTaskParseringRequestData(String path, int returnCode,
 			JSONObject responseJsonObj, boolean fromJsonFile, String title) {
-		Logger.e("hf", String.valueOf(responseJsonObj));
+		LogUtil.e("hf", String.valueOf(responseJsonObj));
 		try {
 			if(responseJsonObj != null) {
 				if(responseJsonObj.has("status")) {
@@ -110,7 +110,7 @@ public class BaseWebViewWelcomeActivity extends BaseActivity {
 									        	updateInfo.setAppName(updateDataJsonObj.getString("app_name"));
 									        if(updateDataJsonObj.has("down_url"))
 									        	updateInfo.setApkUrl(updateDataJsonObj.getString("down_url"));
-									        Logger.e(getClass().getSimpleName(), updateInfo.toString());
+									        LogUtil.e(getClass().getSimpleName(), updateInfo.toString());
 									        handler.sendEmptyMessage(1);
 										}
 									}
@@ -136,7 +136,7 @@ public class BaseWebViewWelcomeActivity extends BaseActivity {
 													}
 													welcomeData.setWebUrls(webURLs);
 												}
-												Logger.e(getClass().getSimpleName(), welcomeData.toString());
+												LogUtil.e(getClass().getSimpleName(), welcomeData.toString());
 												handler.sendEmptyMessage(2);
 											}
 										}

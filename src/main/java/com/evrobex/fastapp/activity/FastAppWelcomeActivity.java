@@ -7,12 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.LayoutIds;
 import com.evrobex.fastapp.DrawableIds;
 import com.evrobex.fastapp.UserBean;
 import com.evrobex.fastapp.ViewIds;
+import com.loopj.android.http.AsyncHttpClient;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -65,7 +66,7 @@ public class FastAppWelcomeActivity extends BaseActivity implements ViewPager.On
 			String userId = localUser.getTempUserId();
 			params.put("token", App.getInst().getToken());
 			params.put("user_tmp_id", userId);
-			com.zenlanor.sdk.net.http.AsyncHttpClient client = new com.zenlanor.sdk.net.http.AsyncHttpClient();
+			AsyncHttpClient client = new AsyncHttpClient();
 			client.post("https://api.example/platform/index.php/api/user/check_tmp_user_is_bind", params, new RegisterTempUserResponseHandler(this, localUser));
 		} else {
 			registerTempUser();
@@ -87,10 +88,10 @@ public class FastAppWelcomeActivity extends BaseActivity implements ViewPager.On
 							imageView.setBackgroundResource(photoResIds[i]);
 						}
 					} else {
-						Logger.e(getClass().getSimpleName(), "local photo ids array len is 0!!!");
+						LogUtil.e(getClass().getSimpleName(), "local photo ids array len is 0!!!");
 					}
 				} else {
-					Logger.e(getClass().getSimpleName(), "local photo ids is null!!!");
+					LogUtil.e(getClass().getSimpleName(), "local photo ids is null!!!");
 				}
 			}
 			viewPager.setAdapter(new ImagePagerAdapter(this));

@@ -2,7 +2,7 @@ package com.evrobex.fastapp.activity;
 
 import android.text.TextUtils;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 import com.evrobex.fastapp.UserBean;
 
@@ -19,11 +19,11 @@ final class RegisterTempUserResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		Logger.e(getClass().getSimpleName(), (new StringBuilder("onFailure content:\n")).append(content).toString());
+		LogUtil.e(getClass().getSimpleName(), (new StringBuilder("onFailure content:\n")).append(content).toString());
 	}
 	@Override
 	public final void onSuccess(int statusCode, String content) {
-		Logger.e(getClass().getSimpleName(), (new StringBuilder("onSuccess content:\n")).append(content).toString());
+		LogUtil.e(getClass().getSimpleName(), (new StringBuilder("onSuccess content:\n")).append(content).toString());
 		try {
 			if(!TextUtils.isEmpty(content)) {
 				JSONObject jo = new JSONObject(content);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 
 final class WelcomeWebHandler extends Handler {
 	final BaseWebViewWelcomeActivity activity;
@@ -26,7 +26,7 @@ final class WelcomeWebHandler extends Handler {
 				}
 				String apkUrl = activity.updateInfo.getApkUrl();
 				if(TextUtils.isEmpty(apkUrl)) {
-					Logger.e(getClass().getSimpleName(), "the apk url is null");
+					LogUtil.e(getClass().getSimpleName(), "the apk url is null");
 				} else {
 					activity.updater.setApkName(appName);
 					activity.updater.setDownloadUrl(apkUrl);

@@ -20,6 +20,9 @@ import com.evrobex.fastapp.request.BaseRequest;
 import com.evrobex.fastapp.request.RequestProvider;
 import com.evrobex.fastapp.util.LoadingDialog;
 import com.evrobex.fastapp.util.ViewHelper;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.net.http.RequestParams;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 import java.util.Map;
 
@@ -92,7 +95,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 			String packageName) {
 		try {
 			if (TextUtils.isEmpty(packageName)) {
-				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+				LogUtil.e(getClass().getSimpleName(),
 						"the package name is null!!!!");
 			} else {
 				// getLaunchIntentForPackage returns null for a package with no launch activity;
@@ -122,7 +125,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 			// written to preferences.
 			App.getInst().setTempUserId(bean.getTempUserId());
 		}
-		com.zenlanor.sdk.e.a.putObject(preferences, "pre_key_normal_user",
+		SharedPrefsUtils.putObject(preferences, "pre_key_normal_user",
 				bean);
 	}
 
@@ -194,8 +197,8 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 	}
 
 	@Override
-	public com.zenlanor.sdk.d.a.k makeRequestBody() {
-		com.zenlanor.sdk.d.a.k httpEntity = requestProvider
+	public RequestParams makeRequestBody() {
+		RequestParams httpEntity = requestProvider
 				.getRequestBodyData();
 		return httpEntity;
 	}
@@ -250,20 +253,20 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 	 */
 	protected final UserBean getUser() {
 		// A stored object that is not a UserBean throws ClassCastException at the cast below.
-		Object object = com.zenlanor.sdk.e.a.getObject(preferences,
+		Object object = SharedPrefsUtils.getObject(preferences,
 				"pre_key_normal_user", null);
 		UserBean userBean = null;
 		if (object != null) {
 			userBean = (UserBean) object;
 			if (userBean == null) {
-				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+				LogUtil.e(getClass().getSimpleName(),
 						"get user data is fail!");
 			} else {
-				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+				LogUtil.e(getClass().getSimpleName(),
 						"get user data is success!");
 			}
 		} else {
-			com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+			LogUtil.e(getClass().getSimpleName(),
 					"get user data is fail! object == null");
 		}
 

@@ -27,6 +27,7 @@ import com.mirero.uicomp.widget.refreshable.HeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +115,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 			listAdapter.removeAllData();
 			listAdapter.addSource(listData);
 			listAdapter.notifyDataSetChanged();
-			com.zenlanor.sdk.c.a
+			LogUtil
 					.e("test",
 							"list data mAllListData size is:"
 									+ (listData == null ? 0 : listData.size())
@@ -123,7 +124,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 				// 计算总页数
 				int totalPage = (totalCount + getPageSize() - 1)
 						/ getPageSize();
-				com.zenlanor.sdk.c.a.e("test", "总数:" + totalCount + "   页总数:"
+				LogUtil.e("test", "总数:" + totalCount + "   页总数:"
 						+ totalPage);
 				// With 3 pages, currentPage moves from 0 to 1 to 2, and load-more turns off once
 				// it reaches 2.
@@ -347,7 +348,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 			String httpEntityStr) {
 
 		if (jsonObject != null) {
-			com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+			LogUtil.e(getClass().getSimpleName(),
 					"--------------\nmethodUrl:" + methodUrl + "\n isUseCache="
 							+ isUseCache + "\n httpEntityStr=" + httpEntityStr
 							+ "\n mRequestFrom=" + requestSource + "\n isReload=" + isReload);
@@ -439,7 +440,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 	@Override
 	public void onCacheData(String methodUrl, String httpEntityStr,
 			Object netDataObject) {
-		com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+		LogUtil.e(getClass().getSimpleName(),
 				"***get data from cahce :\n methodUrl:" + methodUrl
 						+ "\n httpEntityStr:" + httpEntityStr);
 		if (netDataObject != null) {
@@ -474,7 +475,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 				BaseModel baseModel = (BaseModel) listData.get(0);
 				if (baseModel != null) {
 					totalCount = baseModel.getTotalCount();
-					com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+					LogUtil.e(getClass().getSimpleName(),
 							"*** mTotalCount:" + totalCount + "  mCurrentPage:"
 									+ currentPage);
 				}
@@ -685,7 +686,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 				height = 100;
 			}
 
-			com.zenlanor.sdk.c.a.e("reComputerViewHeight", "w:"+BaseActivity.app.getScreenWidth()+"   h:"+BaseActivity.app.getScreenHeight()+"  reCount height:"+height);
+			LogUtil.e("reComputerViewHeight", "w:"+BaseActivity.app.getScreenWidth()+"   h:"+BaseActivity.app.getScreenHeight()+"  reCount height:"+height);
 			listLayoutParams.bottomMargin = height;
 		}
 		listContainer.setLayoutParams(listLayoutParams);

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 /**
  * Removes every cached page listed for the fragment's requestSource, then saves the new page.
@@ -32,17 +34,17 @@ final class CacheClearTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... args) {
 		//获取存储有请求缓存的key的链表
-		List cacheKeysList = (ArrayList) com.zenlanor.sdk.e.a
+		List cacheKeysList = (ArrayList) SharedPrefsUtils
 				.getObject(fragment.preferences, cacheListKey,
 						null);
 		if (cacheKeysList != null && cacheKeysList.size() > 0) {
-			com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),"keyList.size:"+cacheKeysList.size());
+			LogUtil.e(getClass().getSimpleName(),"keyList.size:"+cacheKeysList.size());
 			//全部清除
 			for (Object cacheKey : cacheKeysList) {
 				// The key list itself is kept; only the entries it names are removed.
 				fragment.preferences.edit().remove((String)cacheKey)
 						.commit();
-				com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),"clear:"+(String)cacheKey);
+				LogUtil.e(getClass().getSimpleName(),"clear:"+(String)cacheKey);
 			}
 		}
 		return null;

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zenlanor.sdk.log.LogUtil;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 /**
  * Writes a page to preferences under url?params and records the key, so CacheClearTask can remove
@@ -33,15 +35,15 @@ public final class CacheSaveTask extends AsyncTask {
 			// For example, url "list" and params "offset=1" give "list?offset=1".
 			String cacheKey = url + "?" + params;
 			// An equal stored value skips both the write and the key-list update.
-			if (!com.zenlanor.sdk.e.a.isObjectEqual(fragment.
+			if (!SharedPrefsUtils.isObjectEqual(fragment.
 					preferences, cacheKey, dataList)) {
 				//存储到缓存中
-				if (com.zenlanor.sdk.e.a.putObject(fragment.
+				if (SharedPrefsUtils.putObject(fragment.
 						preferences, cacheKey, dataList)) {
-					com.zenlanor.sdk.c.a.e(getClass().getSimpleName(),
+					LogUtil.e(getClass().getSimpleName(),
 							"!!!save cache success!! the key is :\n" + cacheKey);
 					//获取存储有请求缓存的key的链表
-					List cacheKeysList = (ArrayList) com.zenlanor.sdk.e.a
+					List cacheKeysList = (ArrayList) SharedPrefsUtils
 							.getObject(fragment.preferences, "pre_key_cache_key_list_"+fragment.requestSource,
 									null);
 					if (cacheKeysList == null) {
@@ -51,7 +53,7 @@ public final class CacheSaveTask extends AsyncTask {
 						cacheKeysList.add(cacheKey);
 					}
 					//存储到缓存中
-					com.zenlanor.sdk.e.a.putObject(fragment.
+					SharedPrefsUtils.putObject(fragment.
 							preferences, "pre_key_cache_key_list_"+fragment.requestSource, cacheKeysList);
 				}
 			}

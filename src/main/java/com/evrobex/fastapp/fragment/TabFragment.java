@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.LayoutIds;
 import com.evrobex.fastapp.ViewIds;
 import com.evrobex.fastapp.activity.BaseActivity;
@@ -56,7 +56,7 @@ public class TabFragment extends BaseFragment implements RadioGroup.OnCheckedCha
 				// Each button gets an equal share of the screen width, e.g. 1080 px over 3 tabs
 				// gives 360 px; weight 1 spreads any remainder.
 				int tabW = w / tabCount;
-				Logger.e(getClass().getSimpleName(), "w=" + w + "   tabW=" + tabW);
+				LogUtil.e(getClass().getSimpleName(), "w=" + w + "   tabW=" + tabW);
 				for (int i = 0; i < tabCount; i++)
 				{
 					RadioButton radioButton = (RadioButton) inflater.inflate(LayoutIds.tab_radio_button, null);

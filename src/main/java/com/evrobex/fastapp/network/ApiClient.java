@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.zenlanor.sdk.log.Logger;
-import com.zenlanor.sdk.net.http.AsyncClient;
-import com.zenlanor.sdk.net.http.RequestBody;
-import com.zenlanor.sdk.prefs.PrefsUtil;
+import com.zenlanor.sdk.log.LogUtil;
+import com.loopj.android.http.AsyncHttpClient;
+import com.zenlanor.sdk.net.http.RequestParams;
+import com.zenlanor.sdk.util.SharedPrefsUtils;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -55,9 +55,9 @@ public final class ApiClient
 
 	protected SharedPreferences preferences;
 
-	private AsyncClient httpClient;
+	private AsyncHttpClient httpClient;
 
-	private RequestBody requestBody;
+	private RequestParams requestBody;
 
 	private String methodUrl;
 
@@ -82,7 +82,7 @@ public final class ApiClient
 		this.context = context;
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context.getApplicationContext());
 
-		httpClient = new AsyncClient();
+		httpClient = new AsyncHttpClient();
 	}
 
 	public ApiClient(Context context, RequestListener listener)
@@ -90,7 +90,7 @@ public final class ApiClient
 		this.context = context;
 		this.listener = listener;
 		this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context.getApplicationContext());
-		httpClient = new AsyncClient();
+		httpClient = new AsyncHttpClient();
 	}
 
 	protected static String[] pair(String baseUrl, String methodUrl)
@@ -111,7 +111,7 @@ public final class ApiClient
 
 	public final void doPost(String baseUrl, String methodUrlOnly)
 	{
-		Logger.e(getClass().getSimpleName(), "baseUrl=" + baseUrl + "\n methodUrl=" + methodUrlOnly);
+		LogUtil.e(getClass().getSimpleName(), "baseUrl=" + baseUrl + "\n methodUrl=" + methodUrlOnly);
 
 		// 先查询cache
 		if (useCache && requestBody != null)
@@ -195,7 +195,7 @@ public final class ApiClient
 				if (!reload)
 				{
 					// Entries are stored under method + "?" + key.
-					Object cachedResponse = PrefsUtil.getObject(preferences, methodUrlOnly + "?" + cacheKey, null);
+					Object cachedResponse = SharedPrefsUtils.getObject(preferences, methodUrlOnly + "?" + cacheKey, null);
 					Log.e("test1", "HttpEntity:" + cacheKey);
 					if (cachedResponse != null)
 					{
@@ -303,7 +303,7 @@ public final class ApiClient
 		}
 		else
 		{
-			Logger.e(getClass().getSimpleName(), "in make Header ResquestData parameters is null");
+			LogUtil.e(getClass().getSimpleName(), "in make Header ResquestData parameters is null");
 		}
 		return null;
 	}
@@ -323,7 +323,7 @@ public final class ApiClient
 		this.reload = reload;
 	}
 
-	public final void setRequestBody(RequestBody requestBody)
+	public final void setRequestBody(RequestParams requestBody)
 	{
 		this.requestBody = requestBody;
 	}
@@ -339,7 +339,7 @@ public final class ApiClient
 			Map headers = makeHeader(methodUrl, requestHeaders);
 			if (headers == null)
 			{
-				Logger.e(getClass().getSimpleName(), "request header is null!");
+				LogUtil.e(getClass().getSimpleName(), "request header is null!");
 			}
 			else
 			{

@@ -1,6 +1,6 @@
 package com.evrobex.fastapp.network;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.net.http.JsonHttpCallback;
 
 import org.apache.http.Header;
@@ -27,7 +27,7 @@ final class JsonResponseHandler extends JsonHttpCallback
 	public final void onFailure(Throwable error, JSONObject errorResponse)
 	{
 		// errorResponse may be null; the listener is still called.
-		Logger.e(getClass().getSimpleName(), "errorResponse=" + (errorResponse == null ? null : errorResponse.toString()));
+		LogUtil.e(getClass().getSimpleName(), "errorResponse=" + (errorResponse == null ? null : errorResponse.toString()));
 		if (client.listener != null)
 		{
 			client.listener.onRequestFail(methodName, error, errorResponse);
@@ -38,7 +38,7 @@ final class JsonResponseHandler extends JsonHttpCallback
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
-		Logger.e(getClass().getSimpleName(), "statusCode=" + statusCode + "\n response=" + response.toString());
+		LogUtil.e(getClass().getSimpleName(), "statusCode=" + statusCode + "\n response=" + response.toString());
 		if (client.listener != null)
 		{
 			// useCache and cacheKey are read from the client when the response arrives, not when

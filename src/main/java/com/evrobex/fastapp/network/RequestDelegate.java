@@ -1,6 +1,6 @@
 package com.evrobex.fastapp.network;
 
-import com.zenlanor.sdk.net.http.RequestBody;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public interface RequestDelegate
 	 */
 	void requestEnd(int statusCode, String urlBase, Object data, boolean useCache, String cacheKey);
 
-	RequestBody makeRequestBody();
+	RequestParams makeRequestBody();
 
 	Map<String, String> makeRequestHeader();
 

@@ -2,7 +2,7 @@ package com.evrobex.fastapp.network;
 
 import android.content.Context;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 
 /**
  * 具备秘钥加密功能的任务请求类
@@ -43,7 +43,7 @@ public final class RequestHelper
 		}
 		else
 		{
-			Logger.e(getClass().getSimpleName(), "you must set NetworkDataInterface !");
+			LogUtil.e(getClass().getSimpleName(), "you must set NetworkDataInterface !");
 		}
 	}
 

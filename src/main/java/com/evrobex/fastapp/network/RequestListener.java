@@ -1,6 +1,6 @@
 package com.evrobex.fastapp.network;
 
-import com.zenlanor.sdk.net.http.RequestBody;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public interface RequestListener
 {
-	RequestBody makeRequestBody();
+	RequestParams makeRequestBody();
 
 	Map<String, String> makeRequestHeader();
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.zenlanor.sdk.net.http.RequestBody;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.Map;
 
@@ -62,7 +62,7 @@ public final class RequestManager implements RequestListener
 	}
 
 	@Override
-	public final RequestBody makeRequestBody()
+	public final RequestParams makeRequestBody()
 	{
 		// Without a delegate the body and headers are null, and null headers make ApiClient add
 		// none.

@@ -2,7 +2,7 @@ package com.evrobex.fastapp.network;
 
 import android.os.AsyncTask;
 
-import com.zenlanor.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.activity.BaseActivity;
 
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ final class ResponseParseTask extends AsyncTask<Void, Void, Object>
 		}
 		else
 		{
-			Logger.e(BaseActivity.class.getSimpleName(), "parser response the response is null in task doInBackground");
+			LogUtil.e(BaseActivity.class.getSimpleName(), "parser response the response is null in task doInBackground");
 		}
 		return data;
 	}

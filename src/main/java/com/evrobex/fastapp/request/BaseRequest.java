@@ -1,7 +1,8 @@
 package com.evrobex.fastapp.request;
 
-import com.zenlanor.sdk.d.a.k;
+import com.zenlanor.sdk.net.http.RequestParams;
 import com.evrobex.fastapp.App;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 public class BaseRequest implements RequestProvider {
 
 	protected Map<String, String> requestHeaders;
-	protected k requestBody;
+	protected RequestParams requestBody;
 
 	@Override
 	public void makeRequestHeaderData(Object data) {
@@ -23,7 +24,7 @@ public class BaseRequest implements RequestProvider {
 
 	@Override
 	public void makeRequestBodyData(Object data) {
-		requestBody = new k();
+		requestBody = new RequestParams();
 	}
 
 	@Override
@@ -32,7 +33,7 @@ public class BaseRequest implements RequestProvider {
 	}
 
 	@Override
-	public k getRequestBodyData() {
+	public RequestParams getRequestBodyData() {
 		// Call makeRequestBodyData first, or requestBody is null and this throws. The token is put
 		// again on every call, so it reflects the current value.
 		requestBody.put("token", App.getInst().getToken());
@@ -51,7 +52,7 @@ public class BaseRequest implements RequestProvider {
 		JSONObject data = null;
         if (jsonObject != null&&jsonObject.has("data")) {
         	data = jsonObject.getJSONObject("data");
-        	com.zenlanor.sdk.c.a.e(getClass().getSimpleName(), data.toString());
+        	LogUtil.e(getClass().getSimpleName(), data.toString());
         }
 
 		return data;

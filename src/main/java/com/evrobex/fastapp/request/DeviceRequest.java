@@ -1,8 +1,9 @@
 package com.evrobex.fastapp.request;
 
-import com.zenlanor.sdk.d.a.k;
+import com.zenlanor.sdk.net.http.RequestParams;
 import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.DeviceInfo;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.UUID;
 
@@ -17,9 +18,9 @@ public final class DeviceRequest extends BaseRequest {
 		// toString.
 		DeviceInfo deviceInfo = (DeviceInfo) data;
 
-		com.zenlanor.sdk.c.a.e("hf", "=====makeRequestBodyData=====" + deviceInfo.toString());
+		LogUtil.e("hf", "=====makeRequestBodyData=====" + deviceInfo.toString());
 
-		requestBody = new k();
+		requestBody = new RequestParams();
 
 		requestBody.put("platform", deviceInfo.getPlatform());
 		requestBody.put("android_id", deviceInfo.getAndroidId());

@@ -1,6 +1,6 @@
 package com.evrobex.fastapp.request;
 
-import com.zenlanor.sdk.d.a.k;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public interface RequestProvider {
 	public void makeRequestHeaderData(Object data);
 	public void makeRequestBodyData(Object data);
 	public Map<String, String> getRequestHeaderData();
-	public k getRequestBodyData();
+	public RequestParams getRequestBodyData();
 	public Object parserResponseDataEntity(JSONObject jsonObject) throws JSONException;
 
 }

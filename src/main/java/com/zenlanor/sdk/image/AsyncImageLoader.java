@@ -99,7 +99,7 @@ public class AsyncImageLoader {
 	 */
 	private static Bitmap decodeSampledStream(String path,
 			BitmapFactory.Options options) {
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 		FileInputStream fileInputStream = null;
 		if (options == null) {
 			options = new BitmapFactory.Options();
@@ -109,7 +109,7 @@ public class AsyncImageLoader {
 			try {
 				fileInputStream = new FileInputStream(path);
 
-				localBitmap = BitmapFactory.decodeStream(fileInputStream, null,
+				bitmap = BitmapFactory.decodeStream(fileInputStream, null,
 						options);
 
 				try {
@@ -117,7 +117,7 @@ public class AsyncImageLoader {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				return localBitmap;
+				return bitmap;
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 
@@ -128,12 +128,12 @@ public class AsyncImageLoader {
 					e1.printStackTrace();
 				}
 			} catch (FileNotFoundException e) {
-				return localBitmap;
+				return bitmap;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	private static Bitmap decodeSampled(String path) throws IOException {

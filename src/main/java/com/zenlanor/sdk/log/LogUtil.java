@@ -3,8 +3,8 @@ package com.zenlanor.sdk.log;
 import android.util.Log;
 
 /**
- * The SDK's logger. Every other logger name of the tree hands on to this class. Messages may be
- * null. Debug lines are dropped once the production level is set.
+ * The SDK's logger. Messages may be null. Debug lines are dropped once the production level is
+ * set.
  */
 public class LogUtil {
 

@@ -99,7 +99,7 @@ public final class FileUtils {
 				filePath));
 		String object = (String) stream.readObject();
 		stream.close();
-		return ObjectStringCodec.stringToObjcet(object);
+		return SharedPrefsUtils.stringToObjcet(object);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public final class FileUtils {
 			throws IOException {
 		ObjectOutputStream outputStream = new ObjectOutputStream(
 				new FileOutputStream(filePath));
-		String string = ObjectStringCodec.objectToString(object);
+		String string = SharedPrefsUtils.objectToString(object);
 		outputStream.writeObject(string);
 		outputStream.flush();
 		outputStream.close();

@@ -38,15 +38,15 @@ public final class PhotoPicker {
 		this.outputWidth = outputWidth;
 		this.outputHeight = outputHeight;
 		try {
-			Intent local = new Intent("android.intent.action.GET_CONTENT", null);
-			local.setType("image/*");
-			local.putExtra("crop", "true");
-			local.putExtra("aspectX", this.outputWidth);
-			local.putExtra("aspectY", this.outputHeight);
-			local.putExtra("outputX", this.outputWidth);
-			local.putExtra("outputY", this.outputHeight);
-			local.putExtra("return-data", true);
-			activity.startActivityForResult(local, REQUEST_PICK_PHOTO_FROM_GALLARY);
+			Intent intent = new Intent("android.intent.action.GET_CONTENT", null);
+			intent.setType("image/*");
+			intent.putExtra("crop", "true");
+			intent.putExtra("aspectX", this.outputWidth);
+			intent.putExtra("aspectY", this.outputHeight);
+			intent.putExtra("outputX", this.outputWidth);
+			intent.putExtra("outputY", this.outputHeight);
+			intent.putExtra("return-data", true);
+			activity.startActivityForResult(intent, REQUEST_PICK_PHOTO_FROM_GALLARY);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 			if(null!=callback) callback.onPickFailed();
@@ -65,10 +65,9 @@ public final class PhotoPicker {
 			cameraDir.mkdirs();
 			
 			imageFile = new File(cameraDir, String.valueOf(new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss",Locale.getDefault()).format(new Date(System.currentTimeMillis())))+".jpg");
-			File imageFileDup = imageFile;
-			Intent local = new Intent("android.media.action.IMAGE_CAPTURE", null);
-			local.putExtra("output", Uri.fromFile(imageFileDup));
-			activity.startActivityForResult(local, REQUEST_PICK_PHOTO_FROM_TAKE_PHOTO);
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE", null);
+			intent.putExtra("output", Uri.fromFile(imageFile));
+			activity.startActivityForResult(intent, REQUEST_PICK_PHOTO_FROM_TAKE_PHOTO);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 			if(null!=callback) callback.onPickFailed();
@@ -92,21 +91,20 @@ public final class PhotoPicker {
 				if(null!=callback) callback.onPickFailed();
 				return;
 			}
-			File imageFileDup = imageFile;
 			try {
-				MediaScannerConnection.scanFile(activity, new String[] { imageFileDup.getAbsolutePath() }, new String[1], null);
-				Uri uri = Uri.fromFile(imageFileDup);
-				Intent local = new Intent("com.android.camera.action.CROP");
-				local.setDataAndType(uri, "image/*");
-				local.putExtra("crop", "true");
-				local.putExtra("aspectX", this.outputWidth);
-				local.putExtra("aspectY", this.outputHeight);
-				local.putExtra("outputX", this.outputWidth);
-				local.putExtra("outputY", this.outputHeight);
-				local.putExtra("return-data", true);
-				activity.startActivityForResult(local, REQUEST_PICK_PHOTO_FROM_GALLARY);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				MediaScannerConnection.scanFile(activity, new String[] { imageFile.getAbsolutePath() }, new String[1], null);
+				Uri uri = Uri.fromFile(imageFile);
+				Intent intent = new Intent("com.android.camera.action.CROP");
+				intent.setDataAndType(uri, "image/*");
+				intent.putExtra("crop", "true");
+				intent.putExtra("aspectX", this.outputWidth);
+				intent.putExtra("aspectY", this.outputHeight);
+				intent.putExtra("outputX", this.outputWidth);
+				intent.putExtra("outputY", this.outputHeight);
+				intent.putExtra("return-data", true);
+				activity.startActivityForResult(intent, REQUEST_PICK_PHOTO_FROM_GALLARY);
+			} catch (Exception e) {
+				e.printStackTrace();
 				if(null!=callback) callback.onPickFailed();
 			} 
 			break;

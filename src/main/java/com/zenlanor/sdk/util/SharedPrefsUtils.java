@@ -10,8 +10,7 @@ import java.io.ObjectOutputStream;
 
 /**
  * Object store in SharedPreferences: a Serializable object is kept as the Base64 text of its
- * serialized form. The other store names of the tree hand on to this class, so what one name
- * writes another reads back.
+ * serialized form.
  */
 public class SharedPrefsUtils {
 

@@ -13,7 +13,7 @@ import com.cyvirel.gametools.request.CommentRequest;
 import com.cyvirel.gametools.request.CrackGameListParser;
 import com.evrobex.fastapp.RequestData;
 import com.evrobex.fastapp.request.RequestProvider;
-import com.zenlanor.sdk.net.http.RequestBody;
+import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ public class ServerRequestTest extends ServerTestCase {
 		}
 
 		@Override
-		public RequestBody makeRequestBody() {
+		public RequestParams makeRequestBody() {
 			return provider.getRequestBodyData();
 		}
 

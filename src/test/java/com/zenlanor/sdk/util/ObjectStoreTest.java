@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.zenlanor.sdk.prefs.ObjectUtility;
-import com.zenlanor.sdk.storage.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,11 +22,11 @@ public class ObjectStoreTest {
 	public void whatOneNameWritesAnotherReadsBack() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		ArrayList<String> list = new ArrayList<String>(Arrays.asList("a", "b"));
-		assertTrue(ObjectUtility.putObject(prefs, "pre_key_home_crack_top_data", list));
-		assertEquals(list, PreferenceUtil.getObject(prefs, "pre_key_home_crack_top_data", null));
-		assertTrue(com.zenlanor.sdk.e.a.isObjectEqual(prefs, "pre_key_home_crack_top_data", list));
+		assertTrue(SharedPrefsUtils.putObject(prefs, "pre_key_home_crack_top_data", list));
+		assertEquals(list, SharedPrefsUtils.getObject(prefs, "pre_key_home_crack_top_data", null));
+		assertTrue(SharedPrefsUtils.isObjectEqual(prefs, "pre_key_home_crack_top_data", list));
 
 		prefs.edit().putString("broken", "not an object").commit();
-		assertEquals("default", com.zenlanor.sdk.storage.Cache.getObject(prefs, "broken", "default"));
+		assertEquals("default", SharedPrefsUtils.getObject(prefs, "broken", "default"));
 	}
 }

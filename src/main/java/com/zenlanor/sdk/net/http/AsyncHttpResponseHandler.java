@@ -7,7 +7,7 @@ import java.util.Set;
 import android.os.Message;
 
 /**
- * loopj's AsyncHttpResponseHandler under the name the tree uses. loopj 1.4.4 hands messages to a handler
+ * loopj's AsyncHttpResponseHandler, held until its reply is handled. loopj 1.4.4 hands messages to a handler
  * that holds this one only through a WeakReference, so a reply is lost when nothing else holds it; each
  * handler is held here from its first message until its FINISH is handled.
  */

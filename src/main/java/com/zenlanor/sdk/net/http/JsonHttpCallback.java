@@ -2,7 +2,7 @@ package com.zenlanor.sdk.net.http;
 
 import android.os.Message;
 
-/** loopj's JsonHttpResponseHandler under the name the tree uses; held until its reply is handled, as AsyncHttpResponseHandler is. */
+/** loopj's JsonHttpResponseHandler, held until its reply is handled, as AsyncHttpResponseHandler is. */
 public class JsonHttpCallback extends com.loopj.android.http.JsonHttpResponseHandler {
 	@Override
 	protected void sendMessage(Message msg) {

@@ -1,5 +1,0 @@
-package com.zenlanor.sdk.log;
-
-/** The SDK logger under another name; see LogUtil. */
-public class Logger extends LogUtil {
-}

@@ -1,5 +1,0 @@
-package com.zenlanor.sdk.net.http;
-
-/** loopj's AsyncHttpClient under the name the tree uses. */
-public class HttpClient extends com.loopj.android.http.AsyncHttpClient {
-}

@@ -1,5 +1,0 @@
-package com.zenlanor.sdk.net.http;
-
-/** A request body name of the chain; see RequestBody. */
-public class HttpParams extends RequestParams {
-}

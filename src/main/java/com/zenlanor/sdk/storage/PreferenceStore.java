@@ -1,5 +1,0 @@
-package com.zenlanor.sdk.storage;
-
-/** The object store under another name; see com.zenlanor.sdk.util.SharedPrefsUtils. */
-public class PreferenceStore extends com.zenlanor.sdk.util.SharedPrefsUtils {
-}
