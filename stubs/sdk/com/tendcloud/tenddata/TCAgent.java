@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the TalkingData analytics agent, an outside service: every call is accepted and
- * nothing is recorded or sent. The tree's other names for the agent extend this class.
+ * nothing is recorded or sent.
  */
 public class TCAgent {
 

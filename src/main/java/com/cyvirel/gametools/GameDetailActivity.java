@@ -15,12 +15,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.EventAgent;
+import com.tendcloud.tenddata.TCAgent;
 import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.BaseModel;
 import com.evrobex.fastapp.activity.BaseTopTabMainActivity;
 import com.evrobex.fastapp.service.database.DownloadDao;
-import com.mirero.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvirel.gametools.fragment.CommentListFragment;
 import com.cyvirel.gametools.fragment.GameDetailFragment;
 import com.cyvirel.gametools.model.GameBean;
@@ -207,7 +207,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 				break;
 			case R.id.game_detail_container_top_view_report_btn:
 				Toast.makeText(this, "举报成功...", Toast.LENGTH_SHORT).show();
-				EventAgent.onEvent(this, "举报");
+				TCAgent.onEvent(this, "举报");
 				break;
 		}	
 		

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.EventAgent;
+import com.tendcloud.tenddata.TCAgent;
 import com.zenlanor.sdk.log.LogUtil;
 import com.evrobex.fastapp.BaseModel;
 import com.evrobex.fastapp.activity.BaseMainActivity;
-import com.mirero.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvirel.gametools.model.GiftBean;
 import com.cyvirel.gametools.utils.ToolkitUtils;
 
@@ -37,7 +37,7 @@ public class GiftDetailActivity extends BaseMainActivity implements OnClickListe
 		switch(v.getId()){
 			case R.id.gift_detail_order:
 				Toast.makeText(this, "服务器数据故障，暂时无法领取，请稍后再试...", Toast.LENGTH_SHORT).show();
-				EventAgent.onEvent(this, "领取礼包_" + giftInfo.getName() + "_" + giftInfo.getGame_id());
+				TCAgent.onEvent(this, "领取礼包_" + giftInfo.getName() + "_" + giftInfo.getGame_id());
 				break;
 		}
 	}

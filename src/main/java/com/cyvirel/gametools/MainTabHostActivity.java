@@ -27,7 +27,7 @@ import com.evrobex.fastapp.activity.FragmentTabItem;
 import com.evrobex.fastapp.fragment.BaseFragment;
 import com.evrobex.fastapp.service.DownloadUtils;
 import com.evrobex.fastapp.service.ServiceToken;
-import com.stats.agent.EventAgent;
+import com.tendcloud.tenddata.TCAgent;
 import com.zallario.PhotoUploader;
 import com.zallario.PicInfo;
 import com.zallario.UploadListener;
@@ -102,7 +102,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 			showContent();
 		}
 		
-		EventAgent.onEvent(this,"点击侧拉按钮");
+		TCAgent.onEvent(this,"点击侧拉按钮");
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.cyvirel.gametools;
 import android.content.Intent;
 import android.view.View;
 
-import com.c.tracker.a;
+import com.tendcloud.tenddata.TCAgent;
 
 /**
  * 关键词搜索
@@ -20,7 +20,7 @@ final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The tracking event is sent on every click, before the search screen opens.
-        a.onEvent(activity, "进入搜索");
+        TCAgent.onEvent(activity, "进入搜索");
         Intent intent = new Intent(activity, SearchActivity.class);
         activity.startActivity(intent);
     }

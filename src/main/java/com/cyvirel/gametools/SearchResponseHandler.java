@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.c.tracker.a;
+import com.tendcloud.tenddata.TCAgent;
 import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.net.http.AsyncHttpResponseHandler;
 import com.cyvirel.gametools.model.GameBean;
@@ -88,7 +88,7 @@ final class SearchResponseHandler extends AsyncHttpResponseHandler {
 									"搜索到" + activity.searchResults.size()
 											+ "条结果!", Toast.LENGTH_SHORT)
 									.show();
-							a.onEvent(activity, "搜索完毕", keyword);
+							TCAgent.onEvent(activity, "搜索完毕", keyword);
 							LogUtil.e(this.getClass().getSimpleName(),
 									"=========:\n"
 											+ activity.searchResults.size());

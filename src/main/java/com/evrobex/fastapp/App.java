@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.baidu.frontia.FrontiaApplication;
 import com.zenlanor.sdk.log.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -120,7 +121,7 @@ public class App extends FrontiaApplication {
 				.imageDownloader(new com.nostra13.universalimageloader.core.download.SlowNetworkImageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this)))
 				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
 				.build();
-		com.mirero.sdk.c.b.h.getInstance().init(config);
+		ImageLoader.getInstance().init(config);
 		
 		// Images shown with these options are cached in memory and on disc and decoded as RGB_565,
 		// which uses two bytes per pixel.

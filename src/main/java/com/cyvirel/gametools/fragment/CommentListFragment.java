@@ -13,7 +13,7 @@ import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.RequestData;
 import com.evrobex.fastapp.UserBean;
 import com.evrobex.fastapp.view.BaseItemView;
-import com.mirero.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.BinderUserActivity;
 import com.cyvirel.gametools.LoginActvity;

@@ -17,6 +17,7 @@ import com.cyvirel.gametools.ScodeTabActivity;
 import com.cyvirel.gametools.UserFeedackActvity;
 import com.cyvirel.gametools.model.MainMenuItem;
 import com.cyvirel.gametools.sns.ShareSelector;
+import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,27 +226,27 @@ public class FoundFragment extends GameListBaseFragment
             case 2:
                 Intent i = new Intent(getActivity(), GameTabActivity.class);
                 startActivity(i);
-                com.c.a.a.onEvent(this.getActivity(), "游戏");
+                TCAgent.onEvent(this.getActivity(), "游戏");
                 break;
             case 4:
                 Intent downloadIntent = new Intent(getActivity(), DownloadMainActivity.class);
                 startActivity(downloadIntent);
-                com.c.a.a.onEvent(this.getActivity(), "下载管理");
+                TCAgent.onEvent(this.getActivity(), "下载管理");
                 break;
             case 5:
                 Intent scodeService = new Intent(getActivity(), ScodeTabActivity.class);
                 startActivity(scodeService);
-                com.c.a.a.onEvent(this.getActivity(), "扫描");
+                TCAgent.onEvent(this.getActivity(), "扫描");
                 break;
             case 7:
                 Intent userFeedback = new Intent(getActivity(), UserFeedackActvity.class);
                 startActivity(userFeedback);
-                com.c.a.a.onEvent(this.getActivity(), "意见反馈");
+                TCAgent.onEvent(this.getActivity(), "意见反馈");
                 break;
             case 8:
                 Intent share = new Intent(getActivity(), ShareSelector.class);
                 startActivity(share);
-                com.c.a.a.onEvent(this.getActivity(), "分享dialog");
+                TCAgent.onEvent(this.getActivity(), "分享dialog");
                 break;
 
             default:

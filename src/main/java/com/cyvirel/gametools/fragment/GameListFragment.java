@@ -12,6 +12,7 @@ import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
 import com.cyvirel.gametools.request.CrackGameListParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenlanor.sdk.log.LogUtil;
 
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class GameListFragment extends AutoScrollListFragment
         ImageView icon = (ImageView) map.get(R.id.game_list_item_view_imageview);
         if (icon != null)
         {
-            com.mirero.sdk.c.b.h.getInstance().displayImage(item.getIcon_url(), icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
+            ImageLoader.getInstance().displayImage(item.getIcon_url(), icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
         }
 
         TextView title = (TextView) map.get(R.id.game_list_item_view_title);

@@ -12,6 +12,7 @@ import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameTypeBean;
 import com.cyvirel.gametools.request.GameTypeRequest;
 import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenlanor.sdk.net.http.RequestParams;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public final class GameTypeFragment extends GameListBaseFragment
         TextView title = (TextView) map.get(R.id.game_type_item_title);
         TextView count = (TextView) map.get(R.id.game_type_title_item_count);
 
-        com.mirero.sdk.c.b.h.getInstance().displayImage(item.getIconUrl(), icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
+        ImageLoader.getInstance().displayImage(item.getIconUrl(), icon, YxptApp.getAppInstance().getDefaultDisplayImageOptions());
         title.setText(item.getType());
         count.setText(gameCount + "款游戏");
     }

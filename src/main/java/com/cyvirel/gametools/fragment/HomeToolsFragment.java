@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenlanor.sdk.util.SharedPrefsUtils;
 import com.evrobex.fastapp.view.BaseItemView;
-import com.mirero.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;

@@ -29,6 +29,7 @@ import com.cyvirel.gametools.utils.SoftUpdater;
 import com.cyvirel.gametools.utils.ToolkitUtils;
 import com.cyvirel.gametools.view.HeaderViewListener;
 import com.cyvirel.gametools.view.MainMenuHeaderView;
+import com.tendcloud.tenddata.TCAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public final class MainMenuFragment extends GameListBaseFragment
 		switch (position) {
 		case 5:
 			showExitConfirm();
-			com.c.a.a.onEvent(getActivity(), "退出app");
+			TCAgent.onEvent(getActivity(), "退出app");
 			break;
 		case 4:
 			startActivity(new Intent(getActivity(), AboutUsActvity.class));
@@ -81,7 +82,7 @@ public final class MainMenuFragment extends GameListBaseFragment
 					new UpdateCancelListener(this));
 			builder2.create().show();
 
-			com.c.a.a.onEvent(getActivity(), "版本更新");
+			TCAgent.onEvent(getActivity(), "版本更新");
 			break;
 		case 1:
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -92,7 +93,7 @@ public final class MainMenuFragment extends GameListBaseFragment
 			builder.setNegativeButton("取消",
 					new ClearCacheCancelListener(this));
 			builder.create().show();
-			com.c.a.a.onEvent(getActivity(), "清除缓存");
+			TCAgent.onEvent(getActivity(), "清除缓存");
 
 			break;
 		default:

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 import com.cyvirel.gametools.model.GameBean;
-import com.mirero.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenlanor.sdk.view.BaseRelativeItemView;
 
 /**

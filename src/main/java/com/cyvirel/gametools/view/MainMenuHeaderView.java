@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evrobex.fastapp.UserBean;
 import com.evrobex.fastapp.util.ViewHelper;
-import com.mirero.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.YxptApp;
 

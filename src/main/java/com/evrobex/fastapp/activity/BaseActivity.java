@@ -22,6 +22,7 @@ import com.evrobex.fastapp.network.RequestManager;
 import com.evrobex.fastapp.request.BaseRequest;
 import com.evrobex.fastapp.request.DeviceRequest;
 import com.evrobex.fastapp.request.RequestProvider;
+import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Map;
 
@@ -59,13 +60,13 @@ public class BaseActivity extends FragmentActivity implements RequestDelegate {
 	 */
 	protected static void resumeTCAgent(Activity activity){
 		if(app.isUsedTCAgent()){
-			com.c.a.a.onResume(activity);
+			TCAgent.onResume(activity);
 		}
 	}
 	
 	protected static void pauseTCAgent(Activity activity){
 		if(app.isUsedTCAgent()){
-			com.c.a.a.onPause(activity);
+			TCAgent.onPause(activity);
 		}
 	}
 	

@@ -20,6 +20,7 @@ import com.evrobex.fastapp.request.BaseRequest;
 import com.evrobex.fastapp.request.RequestProvider;
 import com.evrobex.fastapp.util.LoadingDialog;
 import com.evrobex.fastapp.util.ViewHelper;
+import com.tendcloud.tenddata.TCAgent;
 import com.zenlanor.sdk.log.LogUtil;
 import com.zenlanor.sdk.net.http.RequestParams;
 import com.zenlanor.sdk.util.SharedPrefsUtils;
@@ -67,7 +68,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 	protected static void trackPageStart(Context context, String pageName) {
 		// Page tracking runs only when isUsedTCAgent() is true.
 		if (App.getInst().isUsedTCAgent()) {
-			com.c.a.a.onPageStart(context, pageName);
+			TCAgent.onPageStart(context, pageName);
 		}
 	}
 
@@ -81,7 +82,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 	 */
 	protected static void trackPageEnd(Context context, String pageName) {
 		if (App.getInst().isUsedTCAgent()) {
-			com.c.a.a.onPageEnd(context, pageName);
+			TCAgent.onPageEnd(context, pageName);
 		}
 	}
 
@@ -209,7 +210,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (App.getInst().isUsedTCAgent()) {
-			com.c.a.a.onPageStart(getActivity(),
+			TCAgent.onPageStart(getActivity(),
 					getClass().getSimpleName().trim().toString());
 		}
 
@@ -229,7 +230,7 @@ public class BaseFragment extends Fragment implements RequestDelegate {
 	@Override
 	public void onDestroy() {
 		if (BaseActivity.app.isUsedTCAgent()) {
-			com.c.a.a.onPageEnd(getActivity(),
+			TCAgent.onPageEnd(getActivity(),
 					getClass().getSimpleName().trim().toString());
 		}
 		super.onDestroy();

@@ -11,6 +11,7 @@ import com.evrobex.fastapp.App;
 import com.evrobex.fastapp.ImageGalleryItem;
 import com.evrobex.fastapp.LayoutIds;
 import com.evrobex.fastapp.ViewIds;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageGalleryItemView extends BaseRelativeItemView {
 
@@ -58,7 +59,7 @@ public class ImageGalleryItemView extends BaseRelativeItemView {
 	    	}
 
 			// This runs whenever info is non-null, whatever the check above decided.
-			com.mirero.sdk.c.b.h.getInstance().displayImage(info.getUrl(), imageView, App.getInst().getDefaultDisplayImageOptions());
+			ImageLoader.getInstance().displayImage(info.getUrl(), imageView, App.getInst().getDefaultDisplayImageOptions());
 	    }
 	}
 	

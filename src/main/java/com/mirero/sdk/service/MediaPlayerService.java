@@ -24,7 +24,7 @@ import android.os.PowerManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.mirero.sdk.log.Logger;
+import com.zenlanor.sdk.log.LogUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -228,7 +228,7 @@ public class MediaPlayerService extends Service
 						wifiLock.release();
 					}
 				} catch (IOException e) {
-					Logger.e(MediaPlayerService.class, "IOException playing song: " + e.getMessage());
+					LogUtil.e(MediaPlayerService.class, "IOException playing song: " + e.getMessage());
 					e.printStackTrace();
 				}
 			} else if (state == PlayState.Paused) {
@@ -376,7 +376,7 @@ public class MediaPlayerService extends Service
 
 	@Override
 	public void onCreate() {
-		Logger.i(MediaPlayerService.class, "debug: Creating service");
+		LogUtil.i(MediaPlayerService.class, "debug: Creating service");
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -400,7 +400,7 @@ public class MediaPlayerService extends Service
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		Logger.e(MediaPlayer.class, "Error: what=" + String.valueOf(what) + ", extra=" + String.valueOf(extra));
+		LogUtil.e(MediaPlayer.class, "Error: what=" + String.valueOf(what) + ", extra=" + String.valueOf(extra));
 
 		state = PlayState.Stopped;
 

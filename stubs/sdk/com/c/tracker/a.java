@@ -1,5 +1,0 @@
-package com.c.tracker;
-
-/** Stand-in: the analytics agent under the name the tree uses; see com.tendcloud.tenddata.TCAgent. */
-public class a extends com.tendcloud.tenddata.TCAgent {
-}
