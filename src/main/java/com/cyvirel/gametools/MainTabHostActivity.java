@@ -36,7 +36,7 @@ import com.cyvirel.gametools.fragment.HomeFragment;
 import com.cyvirel.gametools.fragment.MainMenuFragment;
 import com.cyvirel.gametools.fragment.LocalGameListFragment;
 import com.cyvirel.gametools.fragment.UserIconClickListener;
-import com.cyvirel.gametools.request.LoginRequest2;
+import com.cyvirel.gametools.request.UpdateVersionRequest;
 import com.cyvirel.gametools.request.UserInfoParser;
 import com.cyvirel.gametools.utils.SoftUpdater;
 
@@ -52,7 +52,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 	Handler handler = new MainTabHandler(MainTabHostActivity.this); 
 
 	PhotoPicker sdkHelper = null;// 图片拾取帮助类
-	private LoginRequest2 updateChecker;
+	private UpdateVersionRequest updateChecker;
 
 	private LayoutInflater layoutInflater = null;
 	PhotoUploader avatarUploader = null;
@@ -119,7 +119,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 		layoutInflater = LayoutInflater.from(this);
 		avatarUploader = new PhotoUploader(this);
 		apkUpdater = new SoftUpdater (this);
-		updateChecker = new LoginRequest2(this);
+		updateChecker = new UpdateVersionRequest(this);
 		// 获取更新信息
 		updateChecker.getUpdateVersionData();
 		setRequestDataProvider(updateChecker);
@@ -348,8 +348,8 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 		Button takePhotoBtn = (Button) popWindowView.findViewById(R.id.photo_selector_window_main_1);
 		Button picPhotoBtn = (Button) popWindowView.findViewById(R.id.photo_selector_window_main_2);
 				
- 		takePhotoBtn.setOnClickListener(new TakePhotoClickListener2(MainTabHostActivity.this,window));
- 		picPhotoBtn.setOnClickListener(new PickPhotoClickListener2(MainTabHostActivity.this, window));
+ 		takePhotoBtn.setOnClickListener(new AvatarTakePhotoClickListener(MainTabHostActivity.this,window));
+ 		picPhotoBtn.setOnClickListener(new AvatarPickPhotoClickListener(MainTabHostActivity.this, window));
 		window.setBackgroundDrawable(new BitmapDrawable());
 		window.setOutsideTouchable(true);
 		window.setFocusable(true);

@@ -199,7 +199,7 @@ public class GameListFragment extends AutoScrollListFragment
         TextView downloadButton = (TextView) map.get(R.id.game_list_item_view_download_button);
         setButtonText(downloadButton, item);
         // 按钮点击事件
-        downloadButton.setOnClickListener(new DownloadClickListener2(this, item));
+        downloadButton.setOnClickListener(new GameListDownloadClickListener(this, item));
         
     }
 

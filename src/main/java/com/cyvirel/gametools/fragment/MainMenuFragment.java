@@ -23,7 +23,7 @@ import com.cyvirel.gametools.R;
 import com.cyvirel.gametools.VersionStationActvity;
 import com.cyvirel.gametools.WelcomeActivity;
 import com.cyvirel.gametools.YxptApp;
-import com.cyvirel.gametools.request.LoginRequest2;
+import com.cyvirel.gametools.request.UpdateVersionRequest;
 import com.cyvirel.gametools.model.MainMenuItem;
 import com.cyvirel.gametools.utils.SoftUpdater;
 import com.cyvirel.gametools.utils.ToolkitUtils;
@@ -352,7 +352,7 @@ public final class MainMenuFragment extends GameListBaseFragment
      */
     Handler updateHandler = new UpdateHandler(this);
 	
-	LoginRequest2 versionLoader;
+	UpdateVersionRequest versionLoader;
 
 
 	/**

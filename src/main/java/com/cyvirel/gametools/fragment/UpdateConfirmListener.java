@@ -2,7 +2,7 @@ package com.cyvirel.gametools.fragment;
 
 import android.content.DialogInterface;
 
-import com.cyvirel.gametools.request.LoginRequest2;
+import com.cyvirel.gametools.request.UpdateVersionRequest;
 
 final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	
@@ -16,7 +16,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		menu.versionLoader = new LoginRequest2(menu.getActivity());// 请求版本更新
+		menu.versionLoader = new UpdateVersionRequest(menu.getActivity());// 请求版本更新
 		menu.versionLoader.getUpdateVersionData();
 		menu.setRequestProvider(menu.versionLoader);
 		menu.sendRequest("config/get_all_configs", false);// 检查版本更新

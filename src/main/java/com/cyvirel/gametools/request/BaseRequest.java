@@ -11,19 +11,19 @@ import com.zenlanor.sdk.net.http.RequestParams;
  */
 public class BaseRequest extends com.evrobex.fastapp.request.BaseRequest
 {
-    public BaseRequest(Context paramContext)
+    public BaseRequest(Context context)
     {
     }
 
     // Paths starting with "/" are resolved against the CDN host; empty input yields null
-    protected static String toAbsoluteUrl(String paramString)
+    protected static String toAbsoluteUrl(String url)
     {
         // A path without a leading slash, such as "img/a.png", is returned unchanged.
-        if (TextUtils.isEmpty(paramString))
-            paramString = null;
-        else if (paramString.startsWith("/"))
-            paramString = "http://cdn.example" + paramString;
-        return paramString;
+        if (TextUtils.isEmpty(url))
+            url = null;
+        else if (url.startsWith("/"))
+            url = "http://cdn.example" + url;
+        return url;
     }
 
     @Override
@@ -36,9 +36,9 @@ public class BaseRequest extends com.evrobex.fastapp.request.BaseRequest
     }
 
     @Override
-    public void makeRequestHeaderData(Object paramObject)
+    public void makeRequestHeaderData(Object requestData)
     {
-        super.makeRequestHeaderData(paramObject);
+        super.makeRequestHeaderData(requestData);
         // Added after the base headers are built.
         this.requestHeaders.put("singner_key", YxptApp.getAppInstance().getSingKeyString());
     }

@@ -16,37 +16,37 @@ import org.json.JSONObject;
  */
 public final class CommentRequest extends CommentListParser
 {
-    public CommentRequest(Context paramContext)
+    public CommentRequest(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     @Override
     public final void makeRequestBodyData(Object obj)
     {
-        SendCommentBean localSendCommentBean = (SendCommentBean)obj;
-        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localSendCommentBean.toString());
+        SendCommentBean comment = (SendCommentBean)obj;
+        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + comment.toString());
         this.requestBody = new RequestParams();
-        this.requestBody.put("game_id", localSendCommentBean.getGameId());
-        this.requestBody.put("u_id", localSendCommentBean.getUserId());
-        this.requestBody.put("content", localSendCommentBean.getContent());
+        this.requestBody.put("game_id", comment.getGameId());
+        this.requestBody.put("u_id", comment.getUserId());
+        this.requestBody.put("content", comment.getContent());
         // The numeric comment type is sent as its decimal string.
-        this.requestBody.put("comment_type", String.valueOf(localSendCommentBean.getCommentType()));
+        this.requestBody.put("comment_type", String.valueOf(comment.getCommentType()));
     }
 
-    public final void makeSendCommentRequestData(SendCommentBean paramSendCommentBean)
+    public final void makeSendCommentRequestData(SendCommentBean comment)
     {
-        makeRequestBodyData(paramSendCommentBean);
+        makeRequestBodyData(comment);
     }
 
     /**
      * Only logs the reply and always returns null.
      */
     @Override
-    public final Object parserResponseDataEntity(JSONObject paramJSONObject)
+    public final Object parserResponseDataEntity(JSONObject response)
     {
-        if (paramJSONObject != null)
-            LogUtil.e(getClass().getSimpleName(), "====================================\n" + paramJSONObject.toString());
+        if (response != null)
+            LogUtil.e(getClass().getSimpleName(), "====================================\n" + response.toString());
         return null;
     }
 
@@ -54,18 +54,17 @@ public final class CommentRequest extends CommentListParser
      * Parses the reply with the inherited parseComment, passing 1. A null reply or a JSONException
      * both yield null.
      */
-    public final CommentBean parserSendResponse(JSONObject paramJSONObject)
+    public final CommentBean parserSendResponse(JSONObject response)
     {
-        if (paramJSONObject != null)
+        if (response != null)
         {
             try
             {
-                CommentBean localCommentBean = parseComment(paramJSONObject, 1);
-                return localCommentBean;
+                return parseComment(response, 1);
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-                localJSONException.printStackTrace();
+                e.printStackTrace();
             }
         }
         return null;

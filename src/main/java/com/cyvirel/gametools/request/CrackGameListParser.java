@@ -252,7 +252,7 @@ public class CrackGameListParser extends BaseRequest {
 							// parts. "A##b##1;C##d" yields one permission.
 							String[] permissiones = game_permissions.split(";");
 							if (permissiones != null) {
-								List<GamePermission> list2 = new ArrayList<GamePermission>();
+								List<GamePermission> permissions = new ArrayList<GamePermission>();
 								for (String permission : permissiones) {
 									if (!TextUtils.isEmpty(permission.trim())) {
 										String[] permissionsSingle = permission
@@ -263,11 +263,11 @@ public class CrackGameListParser extends BaseRequest {
 											g.setTitle(permissionsSingle[0]);
 											g.setDes(permissionsSingle[1]);
 											g.setLevel(permissionsSingle[2]);
-											list2.add(g);
+											permissions.add(g);
 										}
 									}
 								}
-								mGameBean.setGame_permissions(list2);
+								mGameBean.setGame_permissions(permissions);
 							}
 						}
 					}

@@ -17,38 +17,38 @@ import org.json.JSONObject;
  */
 public final class FeedbackRequest extends BaseRequest
 {
-    public FeedbackRequest(Context paramContext)
+    public FeedbackRequest(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     /**
      * The arguments are, in order, phone, content, userId and extraInfo.
      */
-    public final void getUserFeedBackData(String paramString1, String paramString2, String paramString3, String paramString4)
+    public final void getUserFeedBackData(String phone, String content, String userId, String extraInfo)
     {
-        FeedbackRequestData localFeedbackRequestData = new FeedbackRequestData(this);
-        localFeedbackRequestData.phone = paramString1;
-        localFeedbackRequestData.content = paramString2;
-        localFeedbackRequestData.extraInfo = paramString4;
-        localFeedbackRequestData.userId = paramString3;
-        makeRequestBodyData(localFeedbackRequestData);
+        FeedbackRequestData feedback = new FeedbackRequestData(this);
+        feedback.phone = phone;
+        feedback.content = content;
+        feedback.extraInfo = extraInfo;
+        feedback.userId = userId;
+        makeRequestBodyData(feedback);
     }
 
     @Override
-    public final void makeRequestBodyData(Object paramObject)
+    public final void makeRequestBodyData(Object requestData)
     {
-        FeedbackRequestData localFeedbackRequestData = (FeedbackRequestData)paramObject;
-        LogUtil.e(getClass().getSimpleName(), localFeedbackRequestData.toString());
+        FeedbackRequestData feedback = (FeedbackRequestData)requestData;
+        LogUtil.e(getClass().getSimpleName(), feedback.toString());
         this.requestBody = new RequestParams();
         // The token is read from the app instance when the body is built, not from the arguments.
         this.requestBody.put("token", YxptApp.getAppInstance().getToken());
-        this.requestBody.put("content", localFeedbackRequestData.content);
+        this.requestBody.put("content", feedback.content);
         // phone is added only when it is non-empty, while content and user_id are always put, even
         // when null.
-        if (!TextUtils.isEmpty(localFeedbackRequestData.phone))
-            this.requestBody.put("phone", localFeedbackRequestData.phone);
-        this.requestBody.put("user_id", localFeedbackRequestData.userId);
+        if (!TextUtils.isEmpty(feedback.phone))
+            this.requestBody.put("phone", feedback.phone);
+        this.requestBody.put("user_id", feedback.userId);
     }
 
     /**
@@ -59,82 +59,82 @@ public final class FeedbackRequest extends BaseRequest
     public final Object parserResponseDataEntity(JSONObject data)
             throws JSONException
     {
-        Object localObject1 = null;
+        UserBean user = null;
         if (data != null) {
             if ((data.has("status"))
                     && ("success".equals(data.getString("status")))) {
                 if (data.has("data")) {
                     data = data.getJSONObject("data");
                     if (data != null) {
-                        localObject1 = new UserBean();
+                        user = new UserBean();
                         if (data.has("user")) {
                             JSONObject jsonObject = data.getJSONObject("user");
                             if (jsonObject != null) {
                                 if (jsonObject.has("id")) {
-                                    ((UserBean)localObject1).setUserId(jsonObject.getString("id"));
+                                    user.setUserId(jsonObject.getString("id"));
                                 }
                                 if (jsonObject.has("phone_no")) {
-                                    ((UserBean)localObject1).setPhoneNo(jsonObject.getString("phone_no"));
+                                    user.setPhoneNo(jsonObject.getString("phone_no"));
                                 }
                                 if (jsonObject.has("user_tmp_id")) {
-                                    ((UserBean)localObject1).setTempUserId(jsonObject.getString("user_tmp_id"));
+                                    user.setTempUserId(jsonObject.getString("user_tmp_id"));
                                 }
                                 if (jsonObject.has("email")) {
-                                    ((UserBean)localObject1).setEmail(jsonObject.getString("email"));
+                                    user.setEmail(jsonObject.getString("email"));
                                 }
                                 if (jsonObject.has("register_time")) {
-                                    ((UserBean)localObject1).setRegisterTime(jsonObject.getString("register_time"));
+                                    user.setRegisterTime(jsonObject.getString("register_time"));
                                 }
                                 // A non-numeric age falls back to 18.
                                 if (jsonObject.has("age")) {
                                     try {
-                                        ((UserBean)localObject1).setAge(Integer.valueOf(jsonObject.getString("age")));
+                                        user.setAge(Integer.valueOf(jsonObject.getString("age")));
                                     } catch (NumberFormatException e) {
-                                        ((UserBean)localObject1).setAge(Integer.valueOf(18));
+                                        user.setAge(Integer.valueOf(18));
                                         e.printStackTrace();
                                     }
                                 }
                                 // A non-numeric sex value falls back to 2.
                                 if (jsonObject.has("sex")) {
                                     try {
-                                        ((UserBean)localObject1).setSex(Integer.valueOf(jsonObject.getString("sex")));
+                                        user.setSex(Integer.valueOf(jsonObject.getString("sex")));
                                     } catch (NumberFormatException e) {
-                                        ((UserBean)localObject1).setSex(Integer.valueOf(2));
+                                        user.setSex(Integer.valueOf(2));
                                         e.printStackTrace();
                                     }
                                 }
                                 if (jsonObject.has("birth_date")) {
-                                    ((UserBean)localObject1).setBirthDate(jsonObject.getString("birth_date"));
+                                    user.setBirthDate(jsonObject.getString("birth_date"));
                                 }
                                 if (jsonObject.has("nick_name")) {
-                                    ((UserBean)localObject1).setNickName(jsonObject.getString("nick_name"));
+                                    user.setNickName(jsonObject.getString("nick_name"));
                                 }
                                 // Relative avatar paths are made absolute, and an empty one
                                 // becomes null.
                                 if (jsonObject.has("avatar")) {
-                                    ((UserBean)localObject1).setAvatar(toAbsoluteUrl(jsonObject.getString("avatar")));
+                                    user.setAvatar(toAbsoluteUrl(jsonObject.getString("avatar")));
                                 }
                             }
                         }
                         // token, expire_time and cookie are read from "data" itself, not from
                         // "user".
                         if (data.has("token")) {
-                            ((UserBean)localObject1).setToken(data.getString("token"));
+                            user.setToken(data.getString("token"));
                         }
                         if (data.has("expire_time")) {
-                            ((UserBean)localObject1).setExpireTime(data.getString("expire_time"));
+                            user.setExpireTime(data.getString("expire_time"));
                         }
                         if (data.has("cookie")) {
                             JSONArray jsonArray = data.getJSONArray("cookie");
                             if (jsonArray != null) {
                                 // Cookie strings are copied in the reply's order.
-                                String[] arrayOfString = new String[jsonArray.length()];
+                                String[] cookies = new String[jsonArray.length()];
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    arrayOfString[i] = jsonArray.getString(i);
+                                    cookies[i] = jsonArray.getString(i);
                                 }
 
-                                ((UserBean)localObject1).setCookie(arrayOfString);
+                                user.setCookie(cookies);
                             }
                         }
                     }
@@ -142,7 +142,7 @@ public final class FeedbackRequest extends BaseRequest
             }
         }
 
-        LogUtil.e(getClass().getSimpleName(), "the parser login user data is :\n" + (localObject1 != null ? ((UserBean)localObject1).toString() : null) + "\n\n");
-        return localObject1;
+        LogUtil.e(getClass().getSimpleName(), "the parser login user data is :\n" + (user != null ? user.toString() : null) + "\n\n");
+        return user;
     }
 }

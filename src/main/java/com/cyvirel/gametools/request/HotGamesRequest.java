@@ -20,26 +20,26 @@ public final class HotGamesRequest extends CrackGameListParser
 {
     private String appType = null;
 
-    public HotGamesRequest(Context paramContext)
+    public HotGamesRequest(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
-    public final void makeHeaderViewRequestData(RequestData paramRequestData)
+    public final void makeHeaderViewRequestData(RequestData requestData)
     {
-        makeRequestBodyData(paramRequestData);
+        makeRequestBodyData(requestData);
     }
 
     @Override
-    public final void makeRequestBodyData(Object obj)
+    public final void makeRequestBodyData(Object data)
     {
-        RequestData localRequestData = (RequestData)obj;
-        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
+        RequestData requestData = (RequestData)data;
+        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + requestData.toString());
         this.requestBody = new RequestParams();
         // app_type is taken from the RequestData argument.
-        this.requestBody.put("app_type", localRequestData.appType);
-        this.requestBody.put("limit", String.valueOf(localRequestData.limit));
-        this.requestBody.put("offset", String.valueOf(localRequestData.offset));
+        this.requestBody.put("app_type", requestData.appType);
+        this.requestBody.put("limit", String.valueOf(requestData.limit));
+        this.requestBody.put("offset", String.valueOf(requestData.offset));
     }
 
     /**
@@ -47,12 +47,12 @@ public final class HotGamesRequest extends CrackGameListParser
      * absent and is passed to parseGameList.
      */
     @Override
-    public final Object parserResponseDataEntity(JSONObject paramJSONObject)
+    public final Object parserResponseDataEntity(JSONObject response)
             throws JSONException
     {
-        if (paramJSONObject != null && paramJSONObject.has("data"))
+        if (response != null && response.has("data"))
         {
-            JSONObject dataObject = paramJSONObject.getJSONObject("data");
+            JSONObject dataObject = response.getJSONObject("data");
             if (dataObject != null)
             {
                 int totalCount = 0;
@@ -70,8 +70,8 @@ public final class HotGamesRequest extends CrackGameListParser
     }
 
     @Override
-    public final void setAppType(int paramInt)
+    public final void setAppType(int appType)
     {
-        this.appType = String.valueOf(paramInt);
+        this.appType = String.valueOf(appType);
     }
 }

@@ -24,48 +24,48 @@ public final class NewsListRequest extends BaseRequest
 
     private String newsType = null;
 
-    public NewsListRequest(FragmentActivity paramFragmentActivity)
+    public NewsListRequest(FragmentActivity activity)
     {
-        super(paramFragmentActivity);
-        this.app = ((YxptApp)paramFragmentActivity.getApplication());
+        super(activity);
+        this.app = ((YxptApp)activity.getApplication());
     }
 
     /**
-     * When paramBoolean is true the offset is forced to 0. Otherwise pageIndex is sent unchanged
+     * When refresh is true the offset is forced to 0. Otherwise pageIndex is sent unchanged
      * as the offset; pageSize is not multiplied in here.
      */
-    public final Object initRequsetBodyData(boolean paramBoolean, int pageIndex, int pageSize)
+    public final Object initRequsetBodyData(boolean refresh, int pageIndex, int pageSize)
     {
-        RequestData localRequestData = new RequestData();
-        localRequestData.limit = pageSize;
+        RequestData requestData = new RequestData();
+        requestData.limit = pageSize;
         // A refresh always starts from the first item
-        if (paramBoolean)
-            localRequestData.offset = 0;
+        if (refresh)
+            requestData.offset = 0;
         else
-            localRequestData.offset = pageIndex;
-        LogUtil.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
-        return localRequestData;
+            requestData.offset = pageIndex;
+        LogUtil.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + requestData.toString());
+        return requestData;
     }
 
     /**
      * Builds the RequestData and the request body in one call.
      */
-    public final void makeNewsListRequestData(boolean paramBoolean, int pageIndex, int pageSize)
+    public final void makeNewsListRequestData(boolean refresh, int pageIndex, int pageSize)
     {
-        makeRequestBodyData(initRequsetBodyData(paramBoolean, pageIndex, pageSize));
+        makeRequestBodyData(initRequsetBodyData(refresh, pageIndex, pageSize));
     }
 
     @Override
-    public final void makeRequestBodyData(Object paramObject)
+    public final void makeRequestBodyData(Object data)
     {
-        RequestData localRequestData = (RequestData)paramObject;
+        RequestData requestData = (RequestData)data;
         // Each call replaces the whole body, so nothing from a previous page is carried over.
         this.requestBody = new RequestParams();
-        this.requestBody.put("limit", String.valueOf(localRequestData.limit));
-        this.requestBody.put("offset", String.valueOf(localRequestData.offset));
+        this.requestBody.put("limit", String.valueOf(requestData.limit));
+        this.requestBody.put("offset", String.valueOf(requestData.offset));
         // Sends whatever setNewsType last stored; this is null until setNewsType is called.
         this.requestBody.put("news_type", this.newsType);
-        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + localRequestData.toString());
+        LogUtil.e(getClass().getSimpleName(), "=====makeRequestBodyData=====" + requestData.toString());
     }
 
     /**
@@ -76,7 +76,7 @@ public final class NewsListRequest extends BaseRequest
     public final Object parserResponseDataEntity(JSONObject data)
             throws JSONException
     {
-        Object localArrayList = null;
+        ArrayList<NewsBean> newsList = null;
         int totalCount = 0;
         if (data != null)
         {
@@ -89,57 +89,57 @@ public final class NewsListRequest extends BaseRequest
                 JSONArray jsonArray = data.getJSONArray("list");
                 if (jsonArray != null)
                 {
-                    localArrayList = new ArrayList();
+                    newsList = new ArrayList<NewsBean>();
                     int i = 0;
                     while (i < jsonArray.length())
                     {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         if (jsonObject != null)
                         {
-                            NewsBean localNewsBean = new NewsBean();
-                            localNewsBean.setTotalCount(totalCount);
+                            NewsBean news = new NewsBean();
+                            news.setTotalCount(totalCount);
                             if (jsonObject.has("id"))
-                                localNewsBean.setId(jsonObject.getString("id"));
+                                news.setId(jsonObject.getString("id"));
                             if (jsonObject.has("news_id"))
-                                localNewsBean.setNewsId(jsonObject.getString("news_id"));
+                                news.setNewsId(jsonObject.getString("news_id"));
                             if (jsonObject.has("news_type"))
-                                localNewsBean.setNewsKind(jsonObject.getString("news_type"));
+                                news.setNewsKind(jsonObject.getString("news_type"));
                             if (jsonObject.has("game_code"))
-                                localNewsBean.setGameCode(jsonObject.getString("game_code"));
+                                news.setGameCode(jsonObject.getString("game_code"));
                             if (jsonObject.has("title"))
-                                localNewsBean.setNewsTitle(jsonObject.getString("title"));
+                                news.setNewsTitle(jsonObject.getString("title"));
                             if (jsonObject.has("author"))
-                                localNewsBean.setNewsAuthor(jsonObject.getString("author"));
+                                news.setNewsAuthor(jsonObject.getString("author"));
                             if (jsonObject.has("release_time"))
-                                localNewsBean.setNewsDate(jsonObject.getString("release_time"));
+                                news.setNewsDate(jsonObject.getString("release_time"));
                             // Relative picture paths are made absolute, and an empty value becomes
                             // null.
                             if (jsonObject.has("small_photo_url"))
-                                localNewsBean.setNewsPic(toAbsoluteUrl(jsonObject.getString("small_photo_url")));
+                                news.setNewsPic(toAbsoluteUrl(jsonObject.getString("small_photo_url")));
                             if (jsonObject.has("news_header"))
-                                localNewsBean.setNewsHeader(jsonObject.getString("news_header"));
+                                news.setNewsHeader(jsonObject.getString("news_header"));
                             if (jsonObject.has("comment_id"))
-                                localNewsBean.setCommentId(jsonObject.getString("comment_id"));
+                                news.setCommentId(jsonObject.getString("comment_id"));
                             // "is_hot" is read as text, so only "true" (in any letter case) gives
                             // true; "1" gives false.
                             if (jsonObject.has("is_hot"))
-                                localNewsBean.setHot(Boolean.valueOf(jsonObject.getString("is_hot")));
+                                news.setHot(Boolean.valueOf(jsonObject.getString("is_hot")));
                             if (jsonObject.has("comment_count"))
-                                localNewsBean.setCommentCount(jsonObject.getInt("comment_count"));
-                            ((ArrayList)localArrayList).add(localNewsBean);
+                                news.setCommentCount(jsonObject.getInt("comment_count"));
+                            newsList.add(news);
                         }
                         i++;
                     }
                 }
                 // Logs 0 when no list was built.
-                LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (localArrayList != null ? ((ArrayList)localArrayList).size() : 0));
+                LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (newsList != null ? newsList.size() : 0));
             }
         }
-        return localArrayList;
+        return newsList;
     }
 
-    public final void setNewsType(String paramString)
+    public final void setNewsType(String newsType)
     {
-        this.newsType = paramString;
+        this.newsType = newsType;
     }
 }

@@ -23,18 +23,18 @@ public final class NewsTabsRequest extends BaseRequest
     private FragmentActivity activity = null;
     private YxptApp app = null;
 
-    public NewsTabsRequest(FragmentActivity paramFragmentActivity)
+    public NewsTabsRequest(FragmentActivity activity)
     {
-        super(paramFragmentActivity);
-        this.activity = paramFragmentActivity;
+        super(activity);
+        this.activity = activity;
         this.app = ((YxptApp)this.activity.getApplication());
     }
 
     public final Object initRequsetBodyData()
     {
-        RequestData localRequestData = new RequestData();
-        LogUtil.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + localRequestData.toString());
-        return localRequestData;
+        RequestData requestData = new RequestData();
+        LogUtil.e(getClass().getSimpleName(), "in initRequsetBodyData the RequestData is :\n" + requestData.toString());
+        return requestData;
     }
 
     public final void makeNewsTabsRequestData()
@@ -45,9 +45,9 @@ public final class NewsTabsRequest extends BaseRequest
     }
 
     @Override
-    public final void makeRequestBodyData(Object paramObject)
+    public final void makeRequestBodyData(Object requestData)
     {
-        super.makeRequestBodyData(paramObject);
+        super.makeRequestBodyData(requestData);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class NewsTabsRequest extends BaseRequest
     public final Object parserResponseDataEntity(JSONObject data)
             throws JSONException
     {
-        Object localList = null;
+        List<NewsTypeItem> newsTypes = null;
         if (data != null) {
             if (data.has("data")) {
                 // The parameter is reassigned to the inner object, so every later lookup reads
@@ -67,7 +67,7 @@ public final class NewsTabsRequest extends BaseRequest
                 if (data.has("news_types")) {
                     JSONArray jsonArray = data.getJSONArray("news_types");
                     if (jsonArray != null) {
-                        localList = new ArrayList();
+                        newsTypes = new ArrayList<NewsTypeItem>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             if (jsonObject != null) {
@@ -78,15 +78,15 @@ public final class NewsTabsRequest extends BaseRequest
                                     newsTypeItem.setNewsType(jsonObject.getString("news_type"));
                                 if (jsonObject.has("type_name"))
                                     newsTypeItem.setNewsName(jsonObject.getString("type_name"));
-                                ((List<NewsTypeItem>) localList).add(newsTypeItem);
+                                newsTypes.add(newsTypeItem);
                             }
                         }
                     }
 
-                    LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (null != localList ? ((java.util.List<NewsTypeItem>) localList).size() : 0));
+                    LogUtil.e(getClass().getSimpleName(), "-----------parserResponseDataEntity count :" + (null != newsTypes ? newsTypes.size() : 0));
                 }
             }
         }
-        return localList;
+        return newsTypes;
     }
 }

@@ -1,14 +1,14 @@
 package com.cyvirel.gametools.request;
 
 /**
- * Body object for LoginRequest2.getUpdateVersionData; it has no fields besides the owning request.
+ * Body object for UpdateVersionRequest.getUpdateVersionData; it has no fields besides the owning request.
  */
 public final class RequestDataHolder
 {
-    final LoginRequest2 owner;
+    final UpdateVersionRequest owner;
 
-    public RequestDataHolder(LoginRequest2 LoginRequest2)
+    public RequestDataHolder(UpdateVersionRequest request)
     {
-        this.owner = LoginRequest2;
+        this.owner = request;
     }
 }

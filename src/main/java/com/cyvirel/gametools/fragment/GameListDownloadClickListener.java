@@ -7,12 +7,12 @@ import com.cyvirel.gametools.model.GameBean;
 /**
  * Holds the row's game from bind time and forwards the click to the fragment's download handling.
  */
-final class DownloadClickListener2 implements View.OnClickListener
+final class GameListDownloadClickListener implements View.OnClickListener
 {
 	private final GameBean game;
 	final GameListFragment host;
 
-	DownloadClickListener2(GameListFragment fragment, GameBean gameDetail) {
+	GameListDownloadClickListener(GameListFragment fragment, GameBean gameDetail) {
 		this.host = fragment;
 		this.game = gameDetail;
 	}

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 /**
  * 本地文件选择
  */
-final class PickPhotoClickListener2 implements View.OnClickListener {
+final class AvatarPickPhotoClickListener implements View.OnClickListener {
     private final PopupWindow window;
     final MainTabHostActivity activity;
     
@@ -14,7 +14,7 @@ final class PickPhotoClickListener2 implements View.OnClickListener {
      * @param activity
      * @param window
      */
-    PickPhotoClickListener2(MainTabHostActivity activity, PopupWindow window) {
+    AvatarPickPhotoClickListener(MainTabHostActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 /**
  * 拍照
  */
-final class TakePhotoClickListener2 implements View.OnClickListener {
+final class AvatarTakePhotoClickListener implements View.OnClickListener {
     private final PopupWindow window;
     final MainTabHostActivity activity;
     
@@ -14,7 +14,7 @@ final class TakePhotoClickListener2 implements View.OnClickListener {
      * @param activity
      * @param window
      */
-    TakePhotoClickListener2(MainTabHostActivity activity, PopupWindow window) {
+    AvatarTakePhotoClickListener(MainTabHostActivity activity, PopupWindow window) {
         this.activity = activity;
         this.window = window;
     }
