@@ -27,7 +27,7 @@ final class BigImageGestureListener extends GestureDetector.SimpleOnGestureListe
 	 * the maximum. Other views are ignored, but the tap is still consumed.
 	 */
 	@Override
-	public final boolean onDoubleTap(MotionEvent paramMotionEvent) {
+	public final boolean onDoubleTap(MotionEvent event) {
 		View v = this.activity.gallery.getSelectedView();
 		if (v instanceof ImageGalleryItemView) {
 			v = ((ImageGalleryItemView) v).getImageView();
@@ -45,7 +45,7 @@ final class BigImageGestureListener extends GestureDetector.SimpleOnGestureListe
 
 	
 	@Override
-	public final boolean onSingleTapConfirmed(MotionEvent paramMotionEvent) {
+	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		// Single taps are consumed with no action.
 		return true;
 	}

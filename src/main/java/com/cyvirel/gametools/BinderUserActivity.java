@@ -47,7 +47,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 
 	private ProgressBar progressBar = null;
 
-	private LayoutInflater inflater3 = null;
+	private LayoutInflater inflater = null;
 	
 	PhotoUploader uploader = null;
 	
@@ -134,7 +134,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 		switch (view.getId()) {
 		case R.id.binder_normal_user_photo:
 
-			View mainWindow = inflater3.inflate(R.layout.photo_selector_windows_main, null);
+			View mainWindow = inflater.inflate(R.layout.photo_selector_windows_main, null);
 			final PopupWindow popupWindow = new PopupWindow(mainWindow, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
 
 			Button openCameraBtn = (Button) mainWindow.findViewById(R.id.photo_selector_window_main_1);
@@ -163,7 +163,7 @@ public class BinderUserActivity extends BaseMainActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setTopLayout(R.layout.binder_normal_user_main);
 
-		inflater3 = LayoutInflater.from(this);
+		inflater = LayoutInflater.from(this);
 		photoPicker = new PhotoPicker(this);
 		uploader = new PhotoUploader(this);
 

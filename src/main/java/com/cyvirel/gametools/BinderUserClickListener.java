@@ -13,7 +13,7 @@ final class BinderUserClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Every click only opens the activity's window.
 		BinderUserActivity.registerUser(activity);
 	}

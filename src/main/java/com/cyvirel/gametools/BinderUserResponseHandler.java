@@ -26,9 +26,9 @@ final class BinderUserResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
-		LogUtil.e(getClass().getSimpleName(), "onFailure content:\n" + arg1);
+	public final void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
+		LogUtil.e(getClass().getSimpleName(), "onFailure content:\n" + content);
 		BinderUserActivity.hideProgress(activity);
 	}
 
@@ -55,9 +55,9 @@ final class BinderUserResponseHandler extends AsyncHttpResponseHandler {
 			Object obj = activity.registerTask.parserResponseDataEntity(jsonObject);
 			if (obj != null) {
 				DeviceInfo deviceInfo=null;
-				UserBean user2 = YxptApp.getAppInstance().getCurrentUser();
-				if (user2!=null) {
-					deviceInfo = user2.getDeviceInfo();
+				UserBean currentUser = YxptApp.getAppInstance().getCurrentUser();
+				if (currentUser!=null) {
+					deviceInfo = currentUser.getDeviceInfo();
 				}
 				UserBean user = (UserBean) obj;
 				if (user != null) {

@@ -15,7 +15,7 @@ final class DesignPicHandler extends Handler {
 		this.designPicActivity = designPicActivity;
 	}
 	@Override
-	public final void handleMessage(Message arg0) {
+	public final void handleMessage(Message msg) {
 		// The reply and the time-out both send message 0: only the first opens the main screen.
 		if (designPicActivity.isFinishing()) {
 			return;
@@ -25,7 +25,7 @@ final class DesignPicHandler extends Handler {
 		designPicActivity.timeoutHandler.removeMessages(0);
         designPicActivity.startActivity(new Intent(designPicActivity,MainTabHostActivity.class));
         designPicActivity.finish();
-		super.handleMessage(arg0);
+		super.handleMessage(msg);
 	}
 
 }

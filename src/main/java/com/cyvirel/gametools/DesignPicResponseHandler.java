@@ -20,11 +20,11 @@ final class DesignPicResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public final void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		//当数据请求发生异常
 		activity.timeoutHandler.sendEmptyMessage(0);
-        LogUtil.e(getClass().getSimpleName(),"onFailure content:\n"+arg1);
+        LogUtil.e(getClass().getSimpleName(),"onFailure content:\n"+content);
 	}
 
 	@Override

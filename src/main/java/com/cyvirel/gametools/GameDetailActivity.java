@@ -40,7 +40,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 	
 	// 顶部的视图区域的一些组件
 	private ImageView iconView;   // 图标
-	private TextView  titleView2;  // 标题
+	private TextView  gameNameView;  // 标题
 	private TextView  sizeView;  // 包大小
 	private TextView  versionView;  // 版本
 	private TextView  companyView;  // 开发商
@@ -76,7 +76,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 			}
 			ImageLoader.getInstance().displayImage(gameInfo.getIcon_url(), iconView ,YxptApp.getAppInstance().getDefaultDisplayImageOptions());
 			
-			setTextOrDefault(titleView2, gameInfo.getName(), "未知");
+			setTextOrDefault(gameNameView, gameInfo.getName(), "未知");
 			setTextOrDefault(sizeView, "大小:" + gameInfo.getSize()+"M", "未知");
 			setTextOrDefault(timeView, "时间:" + gameInfo.getCreate_time(), "未知");;
 			setTextOrDefault(downloadCountView, "下载:" + gameInfo.getDownload_count_num(), "未知");
@@ -131,7 +131,7 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 		
 		// 获取顶部布局的组件
 		iconView = (ImageView)findViewById(R.id.game_detail_container_top_view_imageview);
-		titleView2 = (TextView)findViewById(R.id.game_detail_container_top_view_title);
+		gameNameView = (TextView)findViewById(R.id.game_detail_container_top_view_title);
 		sizeView = (TextView)findViewById(R.id.game_detail_container_top_view_size);
 		timeView = (TextView)findViewById(R.id.game_detail_container_top_view_time);
 		downloadCountView = (TextView)findViewById(R.id.game_detail_container_top_view_downloadcount);

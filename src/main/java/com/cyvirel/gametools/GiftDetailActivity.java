@@ -24,7 +24,7 @@ public class GiftDetailActivity extends BaseMainActivity implements OnClickListe
 	
 	private GiftBean giftInfo;
 	private ImageView iconView;//图标
-	private TextView titleView3;//名字
+	private TextView giftNameView;//名字
 	private TextView countView;//礼包存活数
 	private TextView orderButton;//按钮
 	private TextView timeView;//预留时间
@@ -48,7 +48,7 @@ public class GiftDetailActivity extends BaseMainActivity implements OnClickListe
 		this.setTopLayout(R.layout.gift_detail_activity_view);
 		
 		iconView = (ImageView)findViewById(R.id.gift_detail_icon);
-		titleView3 = (TextView)findViewById(R.id.gift_detail_title);
+		giftNameView = (TextView)findViewById(R.id.gift_detail_title);
 		countView = (TextView)findViewById(R.id.gift_detail_count);
 		orderButton = (TextView)findViewById(R.id.gift_detail_order);
 		timeView = (TextView)findViewById(R.id.gift_detail_time);
@@ -70,7 +70,7 @@ public class GiftDetailActivity extends BaseMainActivity implements OnClickListe
 			this.setTitle(giftInfo.getGame_name());
 			
 			ImageLoader.getInstance().displayImage(giftInfo.getGift_photo_url(), iconView , YxptApp.getAppInstance().getDefaultDisplayImageOptions());
-			titleView3.setText(giftInfo.getName());
+			giftNameView.setText(giftInfo.getName());
 			countView.setText(getResources().getString(R.string.gift_detail_live_text) + ":" + giftInfo.getGift_count());
 			
 			try{

@@ -299,7 +299,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 		
 	}
 	@Override
-	public void onUploadStart(String arg0) {
+	public void onUploadStart(String filePath) {
 		LogUtil.e(getClass().getSimpleName(), "onUploadStart " );
 	}
 	@Override
@@ -340,7 +340,7 @@ public class MainTabHostActivity extends BaseFragmentTabHostActivity implements 
 	}
 
 	@Override
-	public void onUserIconClickListener(View arg0) {
+	public void onUserIconClickListener(View view) {
 		
 		final View popWindowView = layoutInflater.inflate(R.layout.photo_selector_windows_main, null);
 		

@@ -55,7 +55,7 @@ public class NewsDetailCommentListActivity extends BaseMainActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch(keyCode)
 		{
 			case KeyEvent.KEYCODE_BACK:
@@ -66,7 +66,7 @@ public class NewsDetailCommentListActivity extends BaseMainActivity {
 			
 		}
 		
-		return super.onKeyDown(keyCode, arg1);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

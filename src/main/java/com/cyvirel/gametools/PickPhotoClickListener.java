@@ -23,7 +23,7 @@ final class PickPhotoClickListener implements
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		 // The gallery pick uses the same 200 by 200 size as the camera. The popup is dismissed
 		 // right after the request.
 		 activity.photoPicker.doPickPhotoFromGallery(activity, 200, 200);

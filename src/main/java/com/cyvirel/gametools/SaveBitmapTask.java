@@ -30,9 +30,9 @@ final class SaveBitmapTask extends AsyncTask<Object, Void, Object>{
 	     {
 	       activity.avatarFile = ToolkitUtils.saveBitmap(bitmap);
 	     }
-	     catch (IOException localIOException)
+	     catch (IOException e)
 	     {
-	       localIOException.printStackTrace();
+	       e.printStackTrace();
 	     }
 	    
 	     return null;

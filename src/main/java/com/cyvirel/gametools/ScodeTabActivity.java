@@ -19,8 +19,8 @@ public class ScodeTabActivity extends BaseMainActivity implements
 	String url = "";
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.scan_bt: {
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 如果要启动的Activity存在, 那么就不可能创建多个Activity，
@@ -33,7 +33,7 @@ public class ScodeTabActivity extends BaseMainActivity implements
 		}
 			break;
 		case R.id.copy_bt:
-			String btntext = ((TextView) arg0).getText().toString();
+			String btntext = ((TextView) v).getText().toString();
 			if (btntext.equals("进入网址")) {
 				Toast.makeText(ScodeTabActivity.this, url, Toast.LENGTH_LONG)
 						.show();

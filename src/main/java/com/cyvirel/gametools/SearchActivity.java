@@ -119,8 +119,8 @@ public class SearchActivity extends BaseMainActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int allPosition,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int allPosition,
+			long id) {
 		// 位置减一以对应数据下标
 		int listPosition = allPosition - 1;
 		if (searchResults != null && listPosition >= 0

@@ -23,7 +23,7 @@ final class TakePhotoClickListener implements
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		 // The photo is requested at 200 by 200, like the gallery pick. The popup closes after the
 		 // request starts.
 		 activity.photoPicker.doTakePhoto(activity, 200, 200);

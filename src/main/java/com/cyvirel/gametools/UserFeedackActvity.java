@@ -29,7 +29,7 @@ public class UserFeedackActvity extends BaseMainActivity implements View.OnClick
 	private FeedbackRequest feedbackRequest;
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The keyboard is hidden on every click, including when the comment turns out to be empty.
 		KeyboardUtils.hideKeyboard(this, feedbackContent.getWindowToken());
 		String referrerStr = feedbackContent.getText().toString().trim();

@@ -34,9 +34,9 @@ public class YxptApp  extends App{
 	}
 	
 	public static YxptApp getAppInstance() {
-		return instance2;
+		return appInstance;
 	}
-	private static YxptApp instance2 = null;
+	private static YxptApp appInstance = null;
 	
 	public static List<GameBean> localGames=null;
 	
@@ -52,7 +52,7 @@ public class YxptApp  extends App{
 	public void onCreate() {
 		super.onCreate();
 		// Set before the tasks and receiver below, which reach the app through getAppInstance.
-		instance2=this;
+		appInstance=this;
 		localGameStorage=new LocalAppInfoManager(getApplicationContext());
 		// Both maps must exist before the receiver is registered, because onReceive looks views up
 		// in them.

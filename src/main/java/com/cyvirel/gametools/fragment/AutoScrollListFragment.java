@@ -30,8 +30,8 @@ public abstract class AutoScrollListFragment extends GameListBaseFragment {
 	protected void initData() {
 		dismissRefreshing();
 		// Uses headerView without a null check, so createHeaderView must already have run. Header
-		// items are fetched getPageSize2() at a time, 4 here.
-		headerView.getHeaderListData(getActivity(), getPageSize2());
+		// items are fetched getHeaderPageSize() at a time, 4 here.
+		headerView.getHeaderListData(getActivity(), getHeaderPageSize());
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public abstract class AutoScrollListFragment extends GameListBaseFragment {
 		openDetailPage(realPosition);
 	}
 
-	protected int getPageSize2() {
+	protected int getHeaderPageSize() {
 		return 4;
 	}
 }

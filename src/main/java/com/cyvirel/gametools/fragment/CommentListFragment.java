@@ -369,13 +369,13 @@ public final class CommentListFragment extends GameListBaseFragment implements
 
 
 
-	Handler handler2 = new CommentListHandler(this);
+	Handler statusErrorHandler = new CommentListHandler(this);
 
 	@Override
 	protected final void onRequestStatusError(String err, int i,
 			JSONObject json, boolean isAutoRetry, String message) {
 		// 71231 is handled by CommentListHandler, which shows a toast.
-		handler2.sendEmptyMessage(71231);
+		statusErrorHandler.sendEmptyMessage(71231);
 		super.onRequestStatusError(err, i, json, isAutoRetry, message);
 	}
 

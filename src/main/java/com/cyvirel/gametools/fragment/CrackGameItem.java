@@ -122,7 +122,7 @@ public final class CrackGameItem extends GameListFragment {
     }
 
     @Override
-    protected final int getPageSize2() {
+    protected final int getHeaderPageSize() {
         return 4;
     }
 }

@@ -117,7 +117,7 @@ public class GameListFragment extends AutoScrollListFragment
     }
 
     @Override
-    protected int getPageSize2()
+    protected int getHeaderPageSize()
     {
         return 3;
     }

@@ -113,8 +113,8 @@ public final class GonglveListFragment extends GameListBaseFragment {
 	}
 
 	@Override
-	public final void onRequstFail(int jff, String str, JSONObject jsonobject) {
-		super.onRequstFail(jff, str, jsonobject);
+	public final void onRequstFail(int requestAction, String methodUrl, JSONObject jsonObject) {
+		super.onRequstFail(requestAction, methodUrl, jsonObject);
 		// Hides the progress bar that requestGameList showed.
 		showProgressBar(false);
 	}

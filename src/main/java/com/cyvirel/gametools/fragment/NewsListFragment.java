@@ -71,7 +71,7 @@ public final class NewsListFragment extends GameListBaseFragment {
 	}
 
 	@Override
-	public final Map<Integer, View> initializeWidget(BaseItemView itemView, Object arg1) {
+	public final Map<Integer, View> initializeWidget(BaseItemView itemView, Object data) {
 		Map<Integer, View> viewMap = new HashMap<Integer, View>();
 		
 		ImageView news_list_item_view_imageview = (ImageView) itemView.findViewById(R.id.news_list_item_view_imageview);

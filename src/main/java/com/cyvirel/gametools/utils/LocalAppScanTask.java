@@ -22,38 +22,38 @@ import java.util.Iterator;
  */
 final class LocalAppScanTask extends AsyncTask {
 	
-	final LocalAppInfoManager localManager;
+	final LocalAppInfoManager manager;
 	
 	LocalAppScanTask(LocalAppInfoManager manager){
 		super();
-		this.localManager = manager;
+		this.manager = manager;
 	}
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
 		StringBuffer pkgs = null;       //本地应用包名列表 (String)[包名1,包名2,...包名n]
 		
-		if (localManager.appInfoProvider!=null){
+		if (manager.appInfoProvider!=null){
           //获取所有本地安装应用包信息
-          localManager.localApps = localManager.appInfoProvider.getAllApps();
+          manager.localApps = manager.appInfoProvider.getAllApps();
           
           //数据有变更时,保存本地应用信息
           if (!SharedPrefsUtils.isObjectEqual(LocalAppInfoManager.prefs, 
-    		           "pre_key_local_app_infos", localManager.localApps)){
+    		           "pre_key_local_app_infos", manager.localApps)){
     	  //用sp的单例对象实例,保存所有本地安装应用包的信息列表
-    	  if (SharedPrefsUtils.putObject(LocalAppInfoManager.prefs, "pre_key_local_app_infos", localManager.localApps)){
+    	  if (SharedPrefsUtils.putObject(LocalAppInfoManager.prefs, "pre_key_local_app_infos", manager.localApps)){
     	    LogUtil.e(getClass().getSimpleName(), "save local app infos data is success!");
     	  }else{
             LogUtil.e(getClass().getSimpleName(), "save local app infos data is fail!!!!");	  
           }
     	 
     	  //本地应用信息不为null,并且数量大于0
-    	  if (localManager.localApps != null && localManager.localApps.size() > 0){
+    	  if (manager.localApps != null && manager.localApps.size() > 0){
     	    pkgs = new StringBuffer();
     	    
     	    //遍历本地应用信息列表,凑出其包名列表,用于发Http请求给服务器获取游戏列表
-    	    for (Iterator<AppInfo> localAppsIt = localManager.localApps.iterator(); localAppsIt.hasNext();){
-    	      AppInfo appInfo = localAppsIt.next();                    //遍历出来的应用单例
+    	    for (Iterator<AppInfo> iterator = manager.localApps.iterator(); iterator.hasNext();){
+    	      AppInfo appInfo = iterator.next();                    //遍历出来的应用单例
     	      String pkgName = appInfo.getPackageName();               //该本地应用的包名
     	      
               if (!TextUtils.isEmpty(pkgName)){
@@ -96,7 +96,7 @@ final class LocalAppScanTask extends AsyncTask {
 			params_get_games.put("token", YxptApp.getAppInstance().getToken());
 			params_get_games.put("packages", pkgs);
             AsyncHttpClient request = new AsyncHttpClient();                         //实例化请求
-            request.post("https://www.gameportal.example/portal/index.php/api/game/get_all_game_info", params_get_games, new GameInfoCallback(localManager));
+            request.post("https://www.gameportal.example/portal/index.php/api/game/get_all_game_info", params_get_games, new GameInfoCallback(manager));
 		}
 		super.onPostExecute(params);
 	}

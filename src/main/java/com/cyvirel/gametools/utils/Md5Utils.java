@@ -29,9 +29,9 @@ public final class Md5Utils {
 			int k = 0;
 			
 			for (int i = 0; i < j; i++) {
-				byte byte0 = md[i];
-				s[k++] = hexDigits[byte0 >>> 4 & 0xf];
-				s[k++] = hexDigits[byte0 & 0xf];
+				byte b = md[i];
+				s[k++] = hexDigits[b >>> 4 & 0xf];
+				s[k++] = hexDigits[b & 0xf];
 			}
 			str = new String(s);
 		} 
