@@ -61,13 +61,13 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 			TextView downloadBtn = this.downloadButton;
 			int btnType = gameInfo.getButtonStatus();
 			switch(btnType){
-			case 0:
+			case GameBean.BUTTONSTATUS_VALUE_DOWNLOAD:
 				downloadBtn.setText(R.string.game_list_item_btn_type_download);
 				break;
-			case 1:
+			case GameBean.BUTTONSTATUS_VALUE_STARTAPP:
 				downloadBtn.setText(R.string.game_list_item_btn_type_startapp);
 				break;
-			case 2:
+			case GameBean.BUTTONSTATUS_VALUE_UPDATEAPP:
 				downloadBtn.setText(R.string.game_list_item_btn_type_update);
 				break;
 			default:

@@ -41,8 +41,8 @@ final class InstallStatusUpdateTask extends AsyncTask<Object, Void, Object>{
 				// installed else 0, download status 4, then the whole list is saved.
 				if (packageName.equals(gameBean.getGame_package_name())) {
 					LogUtil.e(getClass().getSimpleName(), "---updateInstallLocalAppInfo------");
-					gameBean.setButtonStatus(installed?1:0);
-					gameBean.setDownloadStatus(4);
+					gameBean.setButtonStatus(installed ? GameBean.BUTTONSTATUS_VALUE_STARTAPP : GameBean.BUTTONSTATUS_VALUE_DOWNLOAD);
+					gameBean.setDownloadStatus(GameBean.DOWNLOADSTATUS_VALUE_INSTALL_OK);
 					app.localGameStorage.saveLocalGames(YxptApp.localGames);
 					break;
 				}

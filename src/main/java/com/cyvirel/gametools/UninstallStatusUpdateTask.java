@@ -42,8 +42,8 @@ final class UninstallStatusUpdateTask extends AsyncTask<Object, Void, Object>{
 					// ConcurrentModificationException. The list is saved, and only the first match
 					// is handled.
 					if (gameBean.isDownloadGame()) {
-						gameBean.setDownloadStatus(3);
-                        gameBean.setButtonStatus(0);
+						gameBean.setDownloadStatus(GameBean.DOWNLOADSTATUS_VALUE_DOWNLOAD_OK);
+                        gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_DOWNLOAD);
 
 					}else {
 						iterator.remove();

@@ -35,15 +35,15 @@ public abstract class GameListBaseFragment extends BaseListFragment
 	 */
 	protected static void setButtonText(TextView downLoadText, GameBean gameInfo) {
 		switch (gameInfo.getButtonStatus()) {
-    		case 0 :
+    		case GameBean.BUTTONSTATUS_VALUE_DOWNLOAD:
                 downLoadText
     			    .setText(R.string.game_list_item_btn_type_download);
     			break;
-    		case 1 :
+    		case GameBean.BUTTONSTATUS_VALUE_STARTAPP:
     			downLoadText
     			    .setText(R.string.game_list_item_btn_type_startapp);
     			break;
-    		case 2 :
+    		case GameBean.BUTTONSTATUS_VALUE_UPDATEAPP:
     			downLoadText
     			        .setText(R.string.game_list_item_btn_type_update);
     			break;
@@ -91,15 +91,15 @@ public abstract class GameListBaseFragment extends BaseListFragment
 		// Statuses 0 and 2 both start a download, status 1 launches the installed package, and
 		// others do nothing.
 		switch (gameInfo.getButtonStatus()) {
-		case 0: {
+		case GameBean.BUTTONSTATUS_VALUE_DOWNLOAD: {
 			YxptApp.getInst().startDownloadGame(getActivity(), gameInfo);
 		}
 			break;
-		case 1: {
+		case GameBean.BUTTONSTATUS_VALUE_STARTAPP: {
 			launchPackage(getActivity(), gameInfo.getGame_package_name());
 		}
 			break;
-		case 2: {
+		case GameBean.BUTTONSTATUS_VALUE_UPDATEAPP: {
 			YxptApp.getInst().startDownloadGame(getActivity(), gameInfo);
 		}
 			break;
@@ -196,29 +196,29 @@ public abstract class GameListBaseFragment extends BaseListFragment
 							// server 12 over local 10, and 1 otherwise. Any other download status
 							// gives 0.
 							if (gameBean.isDownloadGame()) {
-                                if (4 == gameBean.getDownloadStatus()) {
+                                if (GameBean.DOWNLOADSTATUS_VALUE_INSTALL_OK == gameBean.getDownloadStatus()) {
                                     if (localVersionCode_type_int != 0
                                             && serverGameVersion > localVersionCode_type_int) {
-                                        gameBean.setButtonStatus(2);// 更新
+                                        gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_UPDATEAPP);// 更新
 
                                     } else if (serverGameVersion == localVersionCode_type_int) {
-                                        gameBean.setButtonStatus(1);// 启动游戏
+                                        gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_STARTAPP);// 启动游戏
 
                                     } else {
-                                        gameBean.setButtonStatus(1);// 启动游戏
+                                        gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_STARTAPP);// 启动游戏
                                     }
                                 } else {
-                                    gameBean.setButtonStatus(0);// 下载
+                                    gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_DOWNLOAD);// 下载
                                 }
                             } else {
-                                gameBean.setButtonStatus(1);
+                                gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_STARTAPP);
                             }
 
 						} else {
-							gameBean.setButtonStatus(1);// 启动游戏
+							gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_STARTAPP);// 启动游戏
 						}
 					} catch (Exception e) {
-						gameBean.setButtonStatus(1);
+						gameBean.setButtonStatus(GameBean.BUTTONSTATUS_VALUE_STARTAPP);
 						e.printStackTrace();
 					}
 				}

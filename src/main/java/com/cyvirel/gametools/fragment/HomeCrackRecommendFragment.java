@@ -46,14 +46,14 @@ public final class HomeCrackRecommendFragment extends BaseFragment implements Ad
         // Statuses 0 and 2 both start a download. Status 1 launches the package by name. Any other
         // value does nothing.
         switch (bean.getButtonStatus()) {
-        case 0:
+        case GameBean.BUTTONSTATUS_VALUE_DOWNLOAD:
             YxptApp.getInst().startDownloadGame(getActivity(), bean);
             break;
-        case 1:
+        case GameBean.BUTTONSTATUS_VALUE_STARTAPP:
             String packageName = bean.getGame_package_name();
             launchPackage(getActivity(), packageName);
             break;
-        case 2:
+        case GameBean.BUTTONSTATUS_VALUE_UPDATEAPP:
             YxptApp.getInst().startDownloadGame(getActivity(), bean);
             break;
         default:

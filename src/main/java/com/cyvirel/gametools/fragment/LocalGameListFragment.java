@@ -66,7 +66,7 @@ public class LocalGameListFragment extends AutoScrollListFragment implements
 				// their status.
 				GameBean tempBean = (GameBean) iterator.next();
 				if (tempBean.isDownloadGame()
-						&& 4 != tempBean
+						&& GameBean.DOWNLOADSTATUS_VALUE_INSTALL_OK != tempBean
 								.getDownloadStatus()) {
 					iterator.remove();
 				}
