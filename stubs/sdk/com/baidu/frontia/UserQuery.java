@@ -6,7 +6,7 @@ import com.baidu.frontia.base.impl.FrontiaUserQueryImpl;
 public abstract class UserQuery {
 	private FrontiaUserQueryImpl query;
 
-	final void a(FrontiaUserQueryImpl query) {
+	final void setQuery(FrontiaUserQueryImpl query) {
 		this.query = query;
 	}
 

@@ -56,8 +56,8 @@ final class LockFileTask
                 StatsCollector.collectedIds[2] = null;
             }
         }
-        Handler handler1 = HandlerHolder.getHandler();
-        Message message = Message.obtain(handler1, 0);
+        Handler handler = HandlerHolder.getHandler();
+        Message message = Message.obtain(handler, 0);
 
         long l;
         if (!StatsCollector.sendImmediately)
@@ -67,7 +67,7 @@ final class LockFileTask
             delay = StatsCollector.random.nextInt(30000) + 30000;
         }
         l = delay;
-        handler1.sendMessageDelayed(message, l);
+        handler.sendMessageDelayed(message, l);
         StatsCollector.access$600();
     }
 

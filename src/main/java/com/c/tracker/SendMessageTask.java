@@ -24,8 +24,8 @@ final class SendMessageTask
         {
             if (StatsCollector.initialized)
             {
-                Handler handler1 = HandlerHolder.getHandler();
-                handler1.sendMessage(Message.obtain(handler1, 4, task));
+                Handler handler = HandlerHolder.getHandler();
+                handler.sendMessage(Message.obtain(handler, 4, task));
             }
         }
         catch(Throwable t) { }

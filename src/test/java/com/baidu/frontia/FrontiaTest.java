@@ -91,8 +91,8 @@ public class FrontiaTest {
 		reply.sendToTarget();
 		assertEquals("[failure -1]", calls.take().toString());
 
-		User.findUsers(new t().sexEqual(Gender.WOMAN).or(new t().nameStartsWith("b")), calls);
-		User.findUsers(new t().nameEqual("bob").not(), calls);
+		User.findUsers(new FluentUserQuery().sexEqual(Gender.WOMAN).or(new FluentUserQuery().nameStartsWith("b")), calls);
+		User.findUsers(new FluentUserQuery().nameEqual("bob").not(), calls);
 		assertEquals("[user alice WOMAN Hangzhou, user bob UNKNOWN null, user alice WOMAN Hangzhou]", calls.take().toString());
 	}
 

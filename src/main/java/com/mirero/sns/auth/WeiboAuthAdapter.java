@@ -17,10 +17,10 @@ final class WeiboAuthAdapter implements WeiboAuthListener {
 	private AuthStore store;
 	private Activity activity;
 
-	public WeiboAuthAdapter(AuthStore owner, Activity activity, OAuthListener listener, AuthStore store2) {
+	public WeiboAuthAdapter(AuthStore owner, Activity activity, OAuthListener listener, AuthStore store) {
 		this.owner = owner;
 		this.listener = listener;
-		this.store = store2;
+		this.store = store;
 		this.activity = activity;
 	}
 

@@ -14,23 +14,23 @@ import com.weibo.sdk.android.b_2;
  * dialog.
  */
 final class b implements ServiceConnection {
-	final a a_3;
+	final a helper;
 
 	b(a helper) {
-		a_3 = helper;
+		this.helper = helper;
 	}
 
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
-		RemoteSso aIdl = RemoteSsoStub.asInterface(service);
+		RemoteSso sso = RemoteSsoStub.asInterface(service);
 		try{
 			// A RemoteException from any of these calls skips the fallback dialog; it is only
 			// printed.
-			a.c = aIdl.getPackageName();
-			a.d = aIdl.getActivityName();
+			a.c = sso.getPackageName();
+			a.d = sso.getActivityName();
 			// fall back to the auth dialog when the call does not succeed
-			if(!a_3.a(a_3.g, b_2.b, new String[]{}, a_3.b)){
-				a_3.h.startAuthDialog(a_3.g, a_3.e);
+			if(!helper.a(helper.g, b_2.b, new String[]{}, helper.b)){
+				helper.h.startAuthDialog(helper.g, helper.e);
 			}
 		}catch(RemoteException e){
 				e.printStackTrace();
@@ -40,7 +40,7 @@ final class b implements ServiceConnection {
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		// Losing the service connection also falls back to the auth dialog.
-		a_3.h.startAuthDialog(a_3.g, a_3.e);
+		helper.h.startAuthDialog(helper.g, helper.e);
 	}
 	
 }

@@ -2,22 +2,22 @@ package com.baidu.frontia;
 
 import android.content.Context;
 
-import com.baidu.frontia.a.a;
+import com.baidu.frontia.a.ModuleInitializer;
 
 import java.lang.reflect.Method;
 
-final class u
+final class ModuleLoader
 {
     /**
      * Loads each listed class and calls init(appKey) on what its static newInstance(Context)
      * returns. The whole loop sits in one try, so the first failure silently skips every later
      * name.
      */
-    public static void a(Context context, String appKey)
+    public static void initModules(Context context, String appKey)
     {
         try
         {
-        	String[] initializerClassNames = a();
+        	String[] initializerClassNames = moduleClassNames();
         	
         	if (initializerClassNames != null)
         	{
@@ -27,14 +27,14 @@ final class u
         			// Null or empty names are skipped.
         			if (className != null && className.length() > 0)
         			{
-        				Class<?> inializerClass = Class.forName(className);
-        				if (inializerClass != null)
+        				Class<?> initializerClass = Class.forName(className);
+        				if (initializerClass != null)
         				{
         					// Each module exposes a static newInstance(Context) factory
-        					Method method = inializerClass.getMethod("newInstance", new Class[]{Context.class});
+        					Method method = initializerClass.getMethod("newInstance", new Class[]{Context.class});
         					if (method != null)
         					{
-        						a initializer = (a)method.invoke(null, context);
+        						ModuleInitializer initializer = (ModuleInitializer)method.invoke(null, context);
         						if (initializer != null)
         						{
         							initializer.init(appKey);
@@ -48,7 +48,7 @@ final class u
         catch(Exception e) {}
     }
     
-    public static String[] a()
+    public static String[] moduleClassNames()
     {
     	return new String[] {
     		"com.baidu.frontia.api.FrontiaPush",
