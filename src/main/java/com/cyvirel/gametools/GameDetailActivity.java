@@ -58,20 +58,19 @@ public class GameDetailActivity extends BaseTopTabMainActivity  implements OnSha
 	 */
 	final void bindGameInfo(){
 		if(dataItem instanceof GameBean){
-			TextView downloadBtn = this.downloadButton;
 			int btnType = gameInfo.getButtonStatus();
 			switch(btnType){
 			case GameBean.BUTTONSTATUS_VALUE_DOWNLOAD:
-				downloadBtn.setText(R.string.game_list_item_btn_type_download);
+				downloadButton.setText(R.string.game_list_item_btn_type_download);
 				break;
 			case GameBean.BUTTONSTATUS_VALUE_STARTAPP:
-				downloadBtn.setText(R.string.game_list_item_btn_type_startapp);
+				downloadButton.setText(R.string.game_list_item_btn_type_startapp);
 				break;
 			case GameBean.BUTTONSTATUS_VALUE_UPDATEAPP:
-				downloadBtn.setText(R.string.game_list_item_btn_type_update);
+				downloadButton.setText(R.string.game_list_item_btn_type_update);
 				break;
 			default:
-				downloadBtn.setText(R.string.game_list_item_btn_type_download);
+				downloadButton.setText(R.string.game_list_item_btn_type_download);
 				break;
 			}
 			ImageLoader.getInstance().displayImage(gameInfo.getIcon_url(), iconView ,YxptApp.getAppInstance().getDefaultDisplayImageOptions());

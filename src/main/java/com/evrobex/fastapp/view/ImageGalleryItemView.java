@@ -25,8 +25,8 @@ public class ImageGalleryItemView extends BaseRelativeItemView {
 		super(context, attrs);
 	}
 
-	public ImageGalleryItemView(Context paramContext) {
-		super(paramContext);
+	public ImageGalleryItemView(Context context) {
+		super(context);
 	}
 
 	@Override
