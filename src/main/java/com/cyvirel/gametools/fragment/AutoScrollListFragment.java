@@ -29,9 +29,9 @@ public abstract class AutoScrollListFragment extends GameListBaseFragment {
 	@Override
 	protected void initData() {
 		dismissRefreshing();
-		// Uses headerView without a null check, so createHeaderView must already have run. Header
-		// items are fetched getHeaderPageSize() at a time, 4 here.
-		headerView.getHeaderListData(getActivity(), getHeaderPageSize());
+		// Uses headerView without a null check, so createHeaderView must already have run. The
+		// header lists the recommended games of app type getHeaderAppType(), 4 here.
+		headerView.getHeaderListData(getActivity(), getHeaderAppType());
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public abstract class AutoScrollListFragment extends GameListBaseFragment {
 		openDetailPage(realPosition);
 	}
 
-	protected int getHeaderPageSize() {
+	protected int getHeaderAppType() {
 		return 4;
 	}
 }

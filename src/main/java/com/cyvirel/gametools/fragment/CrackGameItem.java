@@ -122,7 +122,7 @@ public final class CrackGameItem extends GameListFragment {
     }
 
     @Override
-    protected final int getHeaderPageSize() {
+    protected final int getHeaderAppType() {
         return 4;
     }
 }

@@ -117,7 +117,7 @@ public class GameListFragment extends AutoScrollListFragment
     }
 
     @Override
-    protected int getHeaderPageSize()
+    protected int getHeaderAppType()
     {
         return 3;
     }

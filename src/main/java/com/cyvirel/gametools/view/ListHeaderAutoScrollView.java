@@ -202,11 +202,11 @@ public class ListHeaderAutoScrollView extends RelativeLayout implements
 		this.scheduleShowAutoScroll();
 	}
 
-	public void getHeaderListData(Context context, int tab1) {
+	public void getHeaderListData(Context context, int appType) {
 		this.responseParser = new HotGamesRequest(context);
 		RequestParams params = new RequestParams();
 		params.put("token", YxptApp.getAppInstance().getToken());
-		params.put("app_type", String.valueOf(tab1));
+		params.put("app_type", String.valueOf(appType));
 		params.put("limit", String.valueOf(5));
 		params.put("offset", String.valueOf(0));
 		new AsyncHttpClient().post(
